@@ -90,6 +90,7 @@ public class ActivityUtils {
             case STID_E_TIMEOUT:
                 result = RESULT_CODE_TIMEOUT;
                 break;
+            case STID_E_SERVER_DETECT_FAIL:
             case STID_E_DETECT_FAIL:
                 result = RESULT_CODE_DETECT_FAIL;
                 break;

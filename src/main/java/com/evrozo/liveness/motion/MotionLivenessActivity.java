@@ -144,6 +144,7 @@ public class MotionLivenessActivity extends AbstractCommonMotionLivingActivity {
             if (fClippingshotone.exists()) {
                 fClippingshotone.delete();
             }
+            fClippingshotone.getParentFile().mkdirs();
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int options = 80;
