@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -52,7 +53,7 @@ public class OssObject {
 					int pos = headVal.indexOf("filename=");
 					// getName keeps only the last path segment of the header value, so a name like
 					// "a/b.txt" is saved as "b.txt".
-					saveFileName = new File(headVal.substring(pos + 9)).getName();
+					saveFileName = new File(URLDecoder.decode(headVal.substring(pos + 9), "UTF-8")).getName();
 					// Empty, "." and ".." are rejected because they name no file of their own.
 					if("".equals(saveFileName) || ".".equals(saveFileName) || "..".equals(saveFileName)) {
 						throw new Exception("invalid file name");
