@@ -11,7 +11,7 @@ import java.nio.charset.Charset;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
-import okhttp3.internal.Util;
+import java.nio.charset.StandardCharsets;
 
 import retrofit2.Converter;
 
@@ -50,7 +50,7 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
             throw new ApiException(httpResponse.getCmd(),httpResponse.getResult(),httpResponse.getReason());
         }
         MediaType mediaType = value.contentType();
-        Charset charset = mediaType != null ? mediaType.charset(Util.UTF_8) : Util.UTF_8;
+        Charset charset = mediaType != null ? mediaType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
         ByteArrayInputStream bais = new ByteArrayInputStream(response.getBytes());
         InputStreamReader reader = new InputStreamReader(bais, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
