@@ -2,28 +2,16 @@ package com.calribex.pj.wyvc.android.application;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Robolectric uses this class (Test + the manifest's application class) in place of
- * BaseApplication. It creates the application anew for each test in one process, while Glide lets
- * ViewTarget.setTagId run only once per process: the tag id left by the previous test is cleared
- * before BaseApplication.onCreate sets it again.
+ * Robolectric creates the application once per test in one process, while Glide takes its tag id
+ * only once per process: forget it before each start (Robolectric picks this class by its name).
  */
 public class TestBaseApplication extends BaseApplication {
-
     @Override
     public void onCreate() {
-        try {
-            Field tagId = ViewTarget.class.getDeclaredField("tagId");
-            tagId.setAccessible(true);
-            tagId.set(null, null);
-            Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-            used.setAccessible(true);
-            used.set(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.setStaticField(ViewTarget.class, "tagId", null);
         super.onCreate();
     }
 }

@@ -15,7 +15,6 @@ public abstract class BaseAndBoorActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        toolbar.setNavigationOnClickListener(v -> finish());
         toolbar.setOnClickListener(v -> finish());
     }
 
