@@ -11,7 +11,6 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.calribex.pj.wyvc.android.R;
-import com.calribex.pj.wyvc.android.config.Constant;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +41,7 @@ public class DownLoadManager {
         mDialog.show();
         mDialog.setCancelable(false);
         mDialog.update_progress.setMax(100);
-        final File apk = new File(Constant.SAVE_DIR, "update.apk");
+        final File apk = new File(mContext.getExternalCacheDir(), "update.apk");
         new Thread(() -> {
             try {
                 download(url, apk);
@@ -63,7 +62,6 @@ public class DownLoadManager {
     }
 
     private void download(String url, File apk) throws IOException {
-        apk.getParentFile().mkdirs();
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(10000);

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.calribex.pj.wyvc.android.config.Constant;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +28,7 @@ public class DownLoadManagerTest {
     @Test
     public void downloadsWithProgressThenHandsTheApkToTheInstaller() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        File apk = new File(Constant.SAVE_DIR, "update.apk");
+        File apk = new File(activity.getExternalCacheDir(), "update.apk");
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[50000])));
 
