@@ -31,7 +31,7 @@ public class TakePhotoActivity extends AppCompatActivity {
         File dir = new File(getFilesDir(), "photo");
         dir.mkdirs();
         mPhotoFile = new File(dir, "hand_" + UUID.randomUUID().toString().replace("-", "") + ".jpg");
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".photo", mPhotoFile);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mPhotoFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
