@@ -5,19 +5,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import androidx.core.content.FileProvider;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,12 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TakePhotoActivityTest {
-
-    @Before
-    public void forgetFileProviderRoots() {
-        // FileProvider keeps its roots per process; each Robolectric test has another files dir
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-    }
 
     @Test
     public void returnsThePhotoTheCameraWrote() throws Exception {
