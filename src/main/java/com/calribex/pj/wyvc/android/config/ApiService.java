@@ -3,6 +3,7 @@ package com.calribex.pj.wyvc.android.config;
 import com.google.gson.JsonObject;
 import com.calribex.pj.wyvc.android.base.net.BaseEntity;
 import com.calribex.pj.wyvc.android.data.BillDatas;
+import com.calribex.pj.wyvc.android.data.CheckFaceDatas;
 import com.calribex.pj.wyvc.android.data.LoginDatas;
 import com.calribex.pj.wyvc.android.data.MealDatas;
 import com.calribex.pj.wyvc.android.data.PayData;
@@ -129,4 +130,52 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(API)
     Observable<JsonObject> getNetContactList(@Field("cmd") String cmd, @Field("vpNumber") String vpNumber);
+
+    /** 登录第一步：号码与服务密码，返回用户 id，token 在响应头 X-Auth-Token 中 */
+    @FormUrlEncoded
+    @POST(API)
+    Observable<BaseEntity<LoginDatas>> getToken(@Field("cmd") String cmd, @Field("vpNumber") String vpNumber,
+                                                @Field("password") String password);
+
+    /** 登录：返回用户信息 */
+    @FormUrlEncoded
+    @POST(API)
+    Observable<BaseEntity<LoginDatas>> login(@Field("cmd") String cmd, @Field("id") String id,
+                                             @Field("password") String password);
+
+    /** 登录人脸核验：files 为已上传到文件存储的人脸图片 id（逗号分隔），type 1 换机/首次、2 定期 */
+    @FormUrlEncoded
+    @POST(API)
+    Observable<BaseEntity<LoginDatas>> checkFace(@Field("cmd") String cmd, @Field("id") String id,
+                                                 @Field("password") String password, @Field("type") int type,
+                                                 @Field("files") String files);
+
+    /** 拍照比对登录 */
+    @FormUrlEncoded
+    @POST(API)
+    Observable<BaseEntity<LoginDatas>> matchLogin(@Field("cmd") String cmd, @Field("phone_number") String phoneNumber,
+                                                  @Field("base64_image") String base64Image);
+
+    /** 注册第一步：号码信息 */
+    @FormUrlEncoded
+    @POST(API)
+    Observable<BaseEntity<LoginDatas>> getNumberInfo(@Field("cmd") String cmd, @Field("vpNumber") String vpNumber);
+
+    /** 身份核验：姓名、身份证号，人脸照与身份证正面照为文件存储 id */
+    @FormUrlEncoded
+    @POST(API)
+    Observable<BaseEntity<CheckFaceDatas>> checkIdentity(@Field("cmd") String cmd, @Field("name") String name,
+                                                         @Field("idNumber") String idNumber, @Field("faceId") String faceId,
+                                                         @Field("cardId") String cardId);
+
+    /** 实名登记：身份证两面识别结果，files 为“类型:文件存储 id”（逗号分隔）；password 为空时服务密码为身份证后 6 位 */
+    @FormUrlEncoded
+    @POST(API)
+    Observable<BaseEntity<LoginDatas>> register(@Field("cmd") String cmd, @Field("vpNumber") String vpNumber,
+                                                @Field("iccid") String iccid, @Field("password") String password,
+                                                @Field("name") String name, @Field("idNumber") String idNumber,
+                                                @Field("gender") String gender, @Field("ethnic") String ethnic,
+                                                @Field("birthday") String birthday, @Field("address") String address,
+                                                @Field("signDate") String signDate, @Field("expiryDate") String expiryDate,
+                                                @Field("issueAuthority") String issueAuthority, @Field("files") String files);
 }

@@ -16,4 +16,9 @@ public class Constant {
     public static final String AT_SAVE_DIR = SAVE_DIR + "at/";
     /** 演示模式：跳过人脸核验、模拟充值 */
     public static final boolean isDemo = false;
+    /** 文件存储服务（人脸、证件照片上传） */
+    public static final String OSS_HOST = "oss.example";
+    public static final int OSS_PORT = 9700;
+    /** 上传用的存储桶 */
+    public static final String OSS_BUCKET = "1";
 }
