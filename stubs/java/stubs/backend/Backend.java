@@ -16,9 +16,12 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -78,6 +81,12 @@ public class Backend {
         List<Meal> meals;
         List<String> blacklist;
         List<User> users;
+        List<NumberInfo> numbers;
+    }
+
+    /** 可登记的号码：vCode 为号码类别（2100003 的号码到微信小程序登记） */
+    static class NumberInfo {
+        String vpNumber, vCode;
     }
 
     static class Meal {
@@ -163,6 +172,13 @@ public class Backend {
         command("getPersonalInfo", true, this::getPersonalInfo);
         command("logout", true, this::logout);
         command("searchBookList", true, this::searchBookList);
+        command("getToken", false, this::getToken);
+        command("login", true, this::login);
+        command("checkFace", true, this::checkFace);
+        command("matchLogin", true, this::matchLogin);
+        command("getNumberInfo", false, this::getNumberInfo);
+        command("checkIdentity", false, this::checkIdentity);
+        command("register", false, this::register);
     }
 
     /** 登记一个 cmd；needsToken 为 true 时先按 X-Auth-Token 找到用户 */
@@ -469,6 +485,140 @@ public class Backend {
         JsonObject o = new JsonObject();
         o.add("items", gson.toJsonTree(r.user.book));
         return o;
+    }
+
+    /** 号码与服务密码：发新令牌（应答头），返回用户 */
+    private Object getToken(Request r) {
+        User u = user(r.get("vpNumber"));
+        if (!r.get("password").equalsIgnoreCase(u.password)) {
+            throw new Ng(-204);
+        }
+        r.newToken = issueToken(u, null);
+        return loginDatas(u);
+    }
+
+    /** 登录：令牌所属用户须是 id，密码须相符；首次登录记下设备 */
+    private Object login(Request r) {
+        if (!r.get("id").equals(r.user.id) || !r.get("password").equalsIgnoreCase(r.user.password)) {
+            throw new Ng(-204);
+        }
+        if (r.user.deviceId == null || r.user.deviceId.isEmpty()) {
+            r.user.deviceId = r.deviceId;
+        }
+        return loginDatas(r.user);
+    }
+
+    /** 人脸核验（替身）：图片为文件存储 id 即通过，通过后本设备成为用户的设备 */
+    private Object checkFace(Request r) {
+        if (!r.get("id").equals(r.user.id) || !r.get("password").equalsIgnoreCase(r.user.password)) {
+            throw new Ng(-204);
+        }
+        if (!r.get("type").matches("[12]") || !r.get("files").matches("[0-9A-Za-z]{8,}(,[0-9A-Za-z]{8,})*")) {
+            throw new Ng("-212[人脸核验未通过]");
+        }
+        if (!r.deviceId.isEmpty()) {
+            r.user.deviceId = r.deviceId;
+        }
+        return loginDatas(r.user);
+    }
+
+    /** 拍照比对登录（替身）：照片须是本人号码下的 JPEG */
+    private Object matchLogin(Request r) {
+        byte[] jpeg;
+        try {
+            jpeg = Base64.getMimeDecoder().decode(r.get("base64_image"));
+        } catch (IllegalArgumentException e) {
+            jpeg = new byte[0];
+        }
+        if (!r.get("phone_number").equals(r.user.vpNumber) || jpeg.length < 3
+                || (jpeg[0] & 0xff) != 0xff || (jpeg[1] & 0xff) != 0xd8) {
+            throw new Ng("-212[人脸核验未通过]");
+        }
+        return loginDatas(r.user);
+    }
+
+    /** 注册第一步：号码须可登记且尚未登记 */
+    private Object getNumberInfo(Request r) {
+        NumberInfo n = number(r.get("vpNumber"));
+        JsonObject d = new JsonObject();
+        d.addProperty("vpNumber", n.vpNumber);
+        d.addProperty("vCode", n.vCode);
+        JsonObject o = new JsonObject();
+        o.add("data", d);
+        return o;
+    }
+
+    private NumberInfo number(String vpNumber) {
+        if (users.containsKey(vpNumber)) {
+            throw new Ng("-213[号码已登记]");
+        }
+        for (NumberInfo n : data.numbers) {
+            if (n.vpNumber.equals(vpNumber)) {
+                return n;
+            }
+        }
+        throw new Ng("-210[号码不存在]");
+    }
+
+    /** 身份核验（替身）：姓名与身份证号格式正确、两张照片为文件存储 id 即通过 */
+    private Object checkIdentity(Request r) {
+        identity(r.get("name"), r.get("idNumber"));
+        if (!r.get("faceId").matches("[0-9A-Za-z]{8,}") || !r.get("cardId").matches("[0-9A-Za-z]{8,}")) {
+            throw new Ng("-212[人脸核验未通过]");
+        }
+        return null;
+    }
+
+    /** 姓名为 2 到 20 个汉字（可含 ·），身份证号 18 位且校验位正确 */
+    private static void identity(String name, String idNumber) {
+        boolean ok = name.matches("[\\u4e00-\\u9fa5·]{2,20}") && idNumber.matches("\\d{17}[\\dXx]");
+        if (ok) {
+            int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+            int sum = 0;
+            for (int i = 0; i < 17; i++) {
+                sum += (idNumber.charAt(i) - '0') * w[i];
+            }
+            ok = "10X98765432".charAt(sum % 11) == Character.toUpperCase(idNumber.charAt(17));
+        }
+        if (!ok) {
+            throw new Ng("-214[身份信息不符]");
+        }
+    }
+
+    /** 实名登记：建一个待审核（status 0）的用户；密码为空时服务密码为身份证后 6 位 */
+    private Object register(Request r) {
+        NumberInfo n = number(r.get("vpNumber"));
+        identity(r.get("name"), r.get("idNumber"));
+        String files = "," + r.get("files");
+        if (!r.get("iccid").matches("\\d{19,20}") || !files.contains(",face:") || !files.contains(",ocrc_front:")
+                || !files.contains(",ocrc_back:") || !files.contains(",ocrc_hand:")) {
+            throw new Ng("-211[参数错误]");
+        }
+        User u = new User();
+        u.id = String.valueOf(users.size() + 1);
+        u.name = r.get("name");
+        u.vpNumber = n.vpNumber;
+        u.vCode = n.vCode;
+        u.iccid = r.get("iccid");
+        u.idCard = r.get("idNumber");
+        u.password = r.get("password").isEmpty() ? md5(u.idCard.substring(12)) : password(r);
+        u.cTime = time(System.currentTimeMillis());
+        u.dType = 1;
+        users.put(u.vpNumber, u);
+        console.println("登记 " + u.vpNumber + "（" + u.name + "）待审核：approve " + u.vpNumber + " 或 reject " + u.vpNumber + " 备注");
+        return loginDatas(u);
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Meal meal(String id) {

@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import com.calribex.pj.wyvc.android.R;
 import com.calribex.pj.wyvc.android.base.ContentUriUtil;
+import com.calribex.pj.wyvc.android.base.db.DBPhoneDao;
+import com.calribex.pj.wyvc.android.base.db.data.DBPhone;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -178,10 +180,27 @@ public class ExcelMainActivity extends Activity {
                     datas.add(data);
                 }
             }
+            saveDatas();
 
         } catch (Exception e) {
             printlnToUser(e.toString());
         }
+    }
+
+    /**
+     * 把读到的行存入号码表（未拨打），联系人页回来时重新加载
+     */
+    private void saveDatas() {
+        List<DBPhone> phones = new ArrayList<>();
+        for (Data data : datas) {
+            DBPhone phone = new DBPhone();
+            phone.setName(data.getName());
+            phone.setPhone(data.getPhone());
+            phone.setCity(data.getCity());
+            phones.add(phone);
+        }
+        new DBPhoneDao().saveDBPhones(phones);
+        printlnToUser("已导入 " + phones.size() + " 个号码");
     }
 
     /**

@@ -52,7 +52,7 @@ public class FindPassWordActivity extends BaseAndBoorActivity {
         return strPass;
     }
 
-    private String getUser() {
+    private String getUserNumber() {
         String strUser = user.getText().toString();
         return strUser;
     }
@@ -101,7 +101,7 @@ public class FindPassWordActivity extends BaseAndBoorActivity {
 
     @OnClick(R.id.rlSendSMS)
     public void rlSendSMS() {
-        if ("".equals(getUser())) {
+        if ("".equals(getUserNumber())) {
             user.setShakeAnimation();
             showToast("请输入登录手机号");
             return;
@@ -116,7 +116,7 @@ public class FindPassWordActivity extends BaseAndBoorActivity {
 
     @OnClick(R.id.btnSubmit)
     public void subData() {
-        if ("".equals(getUser())) {
+        if ("".equals(getUserNumber())) {
             user.setShakeAnimation();
             showToast("请输入登录手机号码");
             return;
@@ -141,7 +141,7 @@ public class FindPassWordActivity extends BaseAndBoorActivity {
 
     private void getSMS() {
         RetrofitFactory.getInstance()
-                .sendSms("sendSms", getUser(), getPhone())
+                .sendSms("sendSms", getUserNumber(), getPhone())
                 .compose(ObservableLifecycle.compose(this.bindToLifecycle()))
                 .subscribe(new BaseObserver<LoginDatas>(this, true) {
 
@@ -166,7 +166,7 @@ public class FindPassWordActivity extends BaseAndBoorActivity {
 
     private void findPassWord() {
         RetrofitFactory.getInstance()
-                .findPassWord("findPassword", getUser(), DigestUtils.md5Hex(getPass1()), getPass())
+                .findPassWord("findPassword", getUserNumber(), DigestUtils.md5Hex(getPass1()), getPass())
                 .compose(ObservableLifecycle.compose(this.bindToLifecycle()))
                 .subscribe(new BaseObserver<LoginDatas>(this, true) {
 

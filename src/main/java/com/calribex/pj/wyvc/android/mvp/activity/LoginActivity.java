@@ -329,6 +329,7 @@ public class LoginActivity extends BaseActivity implements LoginModeImple, Langm
     public void onSucessBaiduCheckFace(LoginData mLoginData) {
         //保存最近人脸识别通过时间
         SPF.saveFaceAutDate(mLoginData.getSysTime());
+        SPF.saveFaceAutDayDate(mLoginData.getSysTime());
         if (mLoginData.getStatus() == 0) {
             Intent intent = new Intent(this, RegisterResActivity.class);
             intent.putExtra("status", 0);

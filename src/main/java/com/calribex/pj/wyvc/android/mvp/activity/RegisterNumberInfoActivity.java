@@ -104,7 +104,7 @@ public class RegisterNumberInfoActivity extends BaseAndBoorActivity implements R
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID";
                 req.path = "pages/net_up_index/net_up_index";
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 api.sendReq(req);
             } else {
                 // The values are passed both through static fields and through extras. The static

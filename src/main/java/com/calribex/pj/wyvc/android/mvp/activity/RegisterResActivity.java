@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.calribex.pj.wyvc.android.R;
 import com.calribex.pj.wyvc.android.base.actiivityOrFragment.BaseAndBoorActivity;
+import com.calribex.pj.wyvc.android.base.spfData.SPF;
 
 /**
  * Shows the result of the registration review. The "status" extra decides which panel appears.
@@ -61,6 +62,8 @@ public class RegisterResActivity extends BaseAndBoorActivity {
         // The info form is reopened and this screen is closed, so Back does not return to the old
         // result.
         Intent it = new Intent(RegisterResActivity.this, RegisterBasInfoActivity.class);
+        it.putExtra("vNumber", SPF.getUserData().getVpNumber());
+        it.putExtra("vCode", SPF.getUserData().getvCode());
         startActivity(it);
         finish();
     }

@@ -177,7 +177,6 @@ public class MainCallLogFragment extends BaseFragment implements OnRecyclerViewI
     }
 
     public void getLog(boolean refresh,int n,int m){
-        mDatas.clear();
         LoginData data = SPF.getUserData();
         if(data == null){
             showToast("查询失败请重新登录");
