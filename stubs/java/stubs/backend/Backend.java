@@ -516,7 +516,7 @@ public class Backend {
         if (!r.get("type").matches("[12]") || !r.get("files").matches("[0-9A-Za-z]{8,}(,[0-9A-Za-z]{8,})*")) {
             throw new Ng("-212[人脸核验未通过]");
         }
-        if (!r.deviceId.isEmpty()) {
+        if (r.deviceId != null && !r.deviceId.isEmpty()) {
             r.user.deviceId = r.deviceId;
         }
         return loginDatas(r.user);

@@ -563,6 +563,8 @@ public class RegisterBasInfoActivity extends BaseAndBoorActivity implements Regi
             // result says otherwise.
             boolean isCopy = data.getBooleanExtra("take_photo", true);
             if (isCopy) {
+                if (myOrcList == null)
+                    myOrcList = new ArrayList<>();
                 try {
                     // Keeps at most one "ocrc_hand" entry, so front, back and hand photos can add
                     // up to exactly the three entries btnReg requires.
