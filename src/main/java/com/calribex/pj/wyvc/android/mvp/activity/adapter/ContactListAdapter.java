@@ -127,8 +127,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 	boolean isUpdate = false;
 
 	/**
-	 * Writes type as text into the contact's city field and saves it through DBPhoneDao on a new
-	 * thread. The DAO is created on first use, and exceptions inside the thread are swallowed.
+	 * Writes type as text into the contact's city field and saves it through DBPhoneDao before it
+	 * returns, so the reload that follows reads the new mark. The DAO is created on first use, and
+	 * exceptions are swallowed.
 	 */
 	public boolean isUpdate(final int type, final DBPhone phone) {
 		isUpdate = false;
@@ -145,7 +146,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 				} catch (Exception e) {
 				}
 			}
-		}).start();
+		}).run();
 		return isUpdate;
 	}
 

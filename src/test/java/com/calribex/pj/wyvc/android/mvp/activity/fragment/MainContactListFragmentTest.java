@@ -1,0 +1,122 @@
+package com.calribex.pj.wyvc.android.mvp.activity.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calribex.pj.wyvc.android.MainTestSupport;
+import com.calribex.pj.wyvc.android.R;
+import com.calribex.pj.wyvc.android.base.db.DBPhoneDao;
+import com.calribex.pj.wyvc.android.base.db.data.DBPhone;
+import com.calribex.pj.wyvc.android.base.excel.ExcelMainActivity;
+import com.calribex.pj.wyvc.android.mvp.activity.MainActivity;
+import com.calribex.pj.wyvc.android.mvp.activity.NetContactListActivity;
+import com.calribex.pj.wyvc.android.mvp.activity.PollingCallActivity;
+
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 联系人页：Excel 导入、拨打与意向标记、已拨/未拨、清空、自动拨号与网络通讯录 */
+public class MainContactListFragmentTest extends MainTestSupport {
+
+    private MainContactListFragment contacts(MainActivity main) {
+        main.bottomView.setSelected(2);
+        return page(main, MainContactListFragment.class);
+    }
+
+    /** 右上角菜单中的一项 */
+    private static void menu(MainContactListFragment contacts, int id) {
+        click(contacts.getView().findViewById(R.id.rlAddFirends));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void excelRowsAreImportedIntoTheListAndClearEmptiesIt() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "phones.xlsx");
+        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+            XSSFSheet sheet = book.createSheet();
+            String[][] rows = {{"姓名", "号码"}, {"客户甲", "13900000201"}, {"客户乙", "13900000202"}};
+            for (int r = 0; r < rows.length; r++) {
+                sheet.createRow(r).createCell(0).setCellValue(rows[r][0]);
+                sheet.getRow(r).createCell(1).setCellValue(rows[r][1]);
+            }
+            book.write(out);
+        }
+        MainActivity main = main("17000000001");
+        MainContactListFragment contacts = contacts(main);
+        menu(contacts, R.id.llImport);
+        ShadowActivity.IntentForResult excel = shadowOf(main).getNextStartedActivityForResult();
+        ExcelMainActivity reader = Robolectric.buildActivity(ExcelMainActivity.class, excel.intent).setup().get();
+        click(reader, R.id.btnOpenFile);
+        shadowOf(reader).receiveResult(shadowOf(reader).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        shadowOf(main).receiveResult(excel.intent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 2);
+        assertEquals("13900000202", text(row(contacts.usersRecyclerView, 1), R.id.phone));
+
+        menu(contacts, R.id.llClear);
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 0);
+        assertTrue(new DBPhoneDao().getDBPhones().isEmpty());
+    }
+
+    @Test
+    public void tappedContactIsCalledAndMovesToDialedWithItsMark() {
+        DBPhone a = new DBPhone(), b = new DBPhone();
+        a.setPhone("13900000301");
+        b.setPhone("13900000302");
+        new DBPhoneDao().saveDBPhones(Arrays.asList(a, b));
+        MainActivity main = main("17000000001");
+        MainContactListFragment contacts = contacts(main);
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 2);
+
+        click(row(contacts.usersRecyclerView, 0).findViewById(R.id.llCos));
+        assertEquals("添加意向客户标记成功！", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 2);
+        click(row(contacts.usersRecyclerView, 0));
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 1);
+        assertEquals("拨打成功，耐心等待,稍后会有电话打给你，注意接听！", ShadowToast.getTextOfLatestToast());
+
+        click(contacts.getView().findViewById(R.id.llDialed));
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 1);
+        View dialed = row(contacts.usersRecyclerView, 0);
+        assertEquals("13900000301", text(dialed, R.id.phone));
+        assertEquals("意向客户", text(dialed, R.id.tvType));
+        click(dialed.findViewById(R.id.llCos));
+        assertEquals("取消意向客户标记成功！", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 1);
+        assertEquals("未成交", text(row(contacts.usersRecyclerView, 0), R.id.tvType));
+
+        click(contacts.getView().findViewById(R.id.btPlay));
+        assertEquals(PollingCallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void networkAddressBookListsTheUsersContactsAndCallsOne() {
+        MainContactListFragment contacts = contacts(main("17000000001"));
+        menu(contacts, R.id.ll_saoYiSao);
+        NetContactListActivity book = next(contacts.getActivity(), NetContactListActivity.class);
+        waitFor(() -> book.usersRecyclerView.getAdapter().getItemCount() == 2);
+        assertEquals("李四", text(row(book.usersRecyclerView, 0), R.id.phone));
+        click(row(book.usersRecyclerView, 1));
+        waitFor(() -> "拨打成功，耐心等待,稍后会有电话打给你，注意接听！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
