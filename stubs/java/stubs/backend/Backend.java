@@ -10,14 +10,14 @@ import com.calribex.skyline.oss.util.ResponseUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.apache.commons.codec.digest.DigestUtils;
+
 import java.io.IOException;
 import java.io.PrintStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -499,20 +499,23 @@ public class Backend {
 
     /** 登录：令牌所属用户须是 id，密码须相符；首次登录记下设备 */
     private Object login(Request r) {
-        if (!r.get("id").equals(r.user.id) || !r.get("password").equalsIgnoreCase(r.user.password)) {
-            throw new Ng(-204);
-        }
+        checkUser(r);
         if (r.user.deviceId == null || r.user.deviceId.isEmpty()) {
             r.user.deviceId = r.deviceId;
         }
         return loginDatas(r.user);
     }
 
-    /** 人脸核验（替身）：图片为文件存储 id 即通过，通过后本设备成为用户的设备 */
-    private Object checkFace(Request r) {
+    /** 令牌所属用户须是 id，密码须相符 */
+    private static void checkUser(Request r) {
         if (!r.get("id").equals(r.user.id) || !r.get("password").equalsIgnoreCase(r.user.password)) {
             throw new Ng(-204);
         }
+    }
+
+    /** 人脸核验（替身）：图片为文件存储 id 即通过，通过后本设备成为用户的设备 */
+    private Object checkFace(Request r) {
+        checkUser(r);
         if (!r.get("type").matches("[12]") || !r.get("files").matches("[0-9A-Za-z]{8,}(,[0-9A-Za-z]{8,})*")) {
             throw new Ng("-212[人脸核验未通过]");
         }
@@ -601,24 +604,12 @@ public class Backend {
         u.vCode = n.vCode;
         u.iccid = r.get("iccid");
         u.idCard = r.get("idNumber");
-        u.password = r.get("password").isEmpty() ? md5(u.idCard.substring(12)) : password(r);
+        u.password = r.get("password").isEmpty() ? DigestUtils.md5Hex(u.idCard.substring(12)) : password(r);
         u.cTime = time(System.currentTimeMillis());
         u.dType = 1;
         users.put(u.vpNumber, u);
         console.println("登记 " + u.vpNumber + "（" + u.name + "）待审核：approve " + u.vpNumber + " 或 reject " + u.vpNumber + " 备注");
         return loginDatas(u);
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private Meal meal(String id) {
