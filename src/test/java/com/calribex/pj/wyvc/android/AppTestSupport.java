@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -85,8 +86,13 @@ public class AppTestSupport extends ExternalResource {
     }
 
     /** 控制台上最近的短信验证码 */
-    public String smsCode() throws IOException {
-        Matcher m = Pattern.compile("验证码 (\\d{6})").matcher(console.toString("UTF-8"));
+    public String smsCode() {
+        return smsCode(console);
+    }
+
+    /** 替身控制台 console 上最近的短信验证码 */
+    public static String smsCode(ByteArrayOutputStream console) {
+        Matcher m = Pattern.compile("验证码 (\\d{6})").matcher(new String(console.toByteArray(), StandardCharsets.UTF_8));
         String code = null;
         while (m.find()) {
             code = m.group(1);

@@ -21,11 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubs.backend.BackendServer;
 
@@ -121,11 +118,6 @@ public abstract class MainTestSupport {
     }
 
     protected String smsCode() {
-        Matcher m = Pattern.compile("验证码 (\\d{6})").matcher(new String(console.toByteArray(), StandardCharsets.UTF_8));
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
+        return AppTestSupport.smsCode(console);
     }
 }

@@ -1,5 +1,6 @@
 package com.calribex.pj.wyvc.android.config;
 
+import com.calribex.pj.wyvc.android.AppTestSupport;
 import com.calribex.pj.wyvc.android.base.net.ApiException;
 import com.calribex.pj.wyvc.android.base.net.RetrofitFactory;
 import com.calribex.pj.wyvc.android.base.spfData.SPF;
@@ -21,8 +22,6 @@ import java.io.PrintStream;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
@@ -65,12 +64,7 @@ public class ApiServiceTest {
     }
 
     private String smsCode() throws Exception {
-        Matcher m = Pattern.compile("验证码 (\\d{6})").matcher(console.toString("UTF-8"));
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
+        return AppTestSupport.smsCode(console);
     }
 
     @Test
