@@ -86,6 +86,7 @@ public class MotionLivenessActivity extends AbstractCommonMotionLivingActivity {
                         stringBuffer.append(getString(R.string.common_covered_brow));
                     }
                     if (faceOcclusion.getEyeOcclusionStatus() == 2) {
+                        stringBuffer.append(first ? "" : "、");
                         first = false;
                         stringBuffer.append(getString(R.string.common_covered_eye));
                     }

@@ -10,6 +10,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 
 import com.evrozo.liveness.motion.type.StepBean;
+import com.sensetime.senseid.sdk.liveness.interactive.FaceOcclusion;
 import com.sensetime.senseid.sdk.liveness.interactive.OnLivenessListener;
 import com.sensetime.senseid.sdk.liveness.interactive.common.type.ResultCode;
 
@@ -73,6 +74,8 @@ public class MotionLivenessActivityTest {
         OnLivenessListener listener = listenerOf(activity);
         listener.onInitialized();
         assertTrue(activity.mStartInputData);
+        listener.onStatusUpdate(0, new FaceOcclusion(2, 2, 0, 2), 0, 0);
+        assertEquals("请勿遮挡眉毛、眼睛、嘴巴", activity.mTipsView.getText().toString());
         listener.onAligned();
         listener.onMotionSet(0, 2);
         listener.onMotionSet(1, 2);

@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_CODE_LIVENESS) {
+        if (requestCode != REQUEST_CODE_LIVENESS || resultCode == RESULT_CANCELED) {
             return;
         }
         LivenessResultFragment fragment = new LivenessResultFragment();

@@ -102,6 +102,10 @@ public class MainActivityTest {
     public void failedRunShowsItsCodes() {
         PreferenceUtil.setDifficulty(4);
         PreferenceUtil.setSequenceList(Arrays.asList(2, 0));
+        // 返回键取消的检测不打开结果页
+        shadowOf(activity).receiveResult(startDetect(), Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_main_panel).getVisibility());
         Intent started = startDetect();
         assertEquals(MotionLivenessActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(4, started.getIntExtra("extra_difficulty", 0));

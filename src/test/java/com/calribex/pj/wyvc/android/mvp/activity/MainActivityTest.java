@@ -25,6 +25,7 @@ import java.util.Set;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 主界面：底部导航切换的拨号与通话记录页 */
@@ -103,6 +104,13 @@ public class MainActivityTest extends MainTestSupport {
         click(row(log.barrecycler, now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) - (2024 * 12 + 2)));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("13900000006", phone(list, 0));
+        // 呼出记录：点电话图标一侧回拨，点其余部分看详情
+        View icon = row(list, 0).findViewById(R.id.ivCall);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            row(list, 0).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, icon.getLeft() + 5, icon.getTop() + 5, 0));
+        }
+        waitFor(() -> SPF.getCallType() == 1);
+        assertTrue(console.toString().contains("-> 13900000006"));
         click(row(list, 0).findViewById(R.id.rlt));
         CalllogDetatileActivity details = next(main, CalllogDetatileActivity.class);
         waitFor(() -> details.recyclerview.getAdapter().getItemCount() == 2);

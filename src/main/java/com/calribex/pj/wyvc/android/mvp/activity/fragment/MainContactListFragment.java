@@ -175,6 +175,7 @@ public class MainContactListFragment extends BaseFragment implements MainContact
                 // Auto-dial is refused while a call is still recorded as in progress.
                 if (SPF.getCallType() == 1) {//1:表示 已经拨打当中
                     showToast("\u8bf7\u62e8\u6253\u672c\u6b21\u7535\u8bdd\u4e4b\u540e\u5728\u5f00\u542f\u81ea\u52a8\u62e8\u6253\uff01");
+                    silentSwitchButton.setCheckedNoEvent(false);
                     return;
                 }
                 if (callHostry != null && callHostry.size() > 0) {
@@ -241,6 +242,7 @@ public class MainContactListFragment extends BaseFragment implements MainContact
             showToast("\u81ea\u52a8\u62e8\u6253\u5df2\u5173\u95ed,\u5f53\u524d\u65e0\u53ef\u62e8\u6253\u6570\u636e\uff01");
             SPF.saveCallType(0);
             isPlay = false;
+            silentSwitchButton.setCheckedNoEvent(false);
         }
     }
 
@@ -274,10 +276,13 @@ public class MainContactListFragment extends BaseFragment implements MainContact
         phoneReViewModel.photoReLiveData().observeForever(new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                // A value of 0 clears the in-progress flag set in onSucessCall, so the switch or
-                // rlPlay can start auto-dial again.
+                // A value of 0 (the call has ended) clears the in-progress flag set in
+                // onSucessCall and, while auto-dial is on, calls the next undialed number.
                 if (integer == 0) {
                     SPF.saveCallType(0);
+                    if (isPlay) {
+                        playCall();
+                    }
                 }
             }
         });
@@ -524,7 +529,7 @@ public class MainContactListFragment extends BaseFragment implements MainContact
                             // The parameter shadows the field, so the outer flag is read through
                             // the fragment. Auto-dial moves on right away only when the last
                             // number was skipped (false); after a placed call (true) the next one
-                            // is not started here.
+                            // starts when that call ends (the observer in initData).
                             if (MainContactListFragment.this.isPlay && !isPlay) {
                                 playCall();
                             }

@@ -3,13 +3,16 @@ package com.calribex.pj.wyvc.android.mvp.activity.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calribex.pj.wyvc.android.MainTestSupport;
 import com.calribex.pj.wyvc.android.R;
+import com.calribex.pj.wyvc.android.base.PhoneReceiver;
 import com.calribex.pj.wyvc.android.base.db.DBPhoneDao;
 import com.calribex.pj.wyvc.android.base.db.data.DBPhone;
+import com.calribex.pj.wyvc.android.base.spfData.SPF;
 import com.calribex.pj.wyvc.android.base.excel.ExcelMainActivity;
 import com.calribex.pj.wyvc.android.mvp.activity.MainActivity;
 import com.calribex.pj.wyvc.android.mvp.activity.NetContactListActivity;
@@ -27,7 +30,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +112,39 @@ public class MainContactListFragmentTest extends MainTestSupport {
 
         click(contacts.getView().findViewById(R.id.btPlay));
         assertEquals(PollingCallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void autoDialCallsEachUndialedNumberWhenTheLastCallEnds() {
+        DBPhone a = new DBPhone(), b = new DBPhone();
+        a.setPhone("13900000401");
+        b.setPhone("13900000402");
+        new DBPhoneDao().saveDBPhones(Arrays.asList(a, b));
+        MainContactListFragment contacts = contacts(main("17000000001"));
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 2);
+
+        SPF.saveCallType(1);
+        contacts.silentSwitchButton.setChecked(true);
+        assertEquals("请拨打本次电话之后在开启自动拨打！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(contacts.silentSwitchButton.isChecked());
+
+        SPF.saveCallType(0);
+        contacts.silentSwitchButton.setChecked(true);
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 1);
+        assertTrue(console.toString().contains("-> 13900000401"));
+        hangUp();
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 0);
+        assertTrue(console.toString().contains("-> 13900000402"));
+        hangUp();
+        assertEquals("自动拨打已关闭,当前无可拨打数据！", ShadowToast.getTextOfLatestToast());
+        assertFalse(contacts.isPlay || contacts.silentSwitchButton.isChecked());
+    }
+
+    /** 通话结束：电话回到空闲（Robolectric 的默认状态） */
+    private static void hangUp() {
+        new PhoneReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
