@@ -105,9 +105,9 @@ public class MainActivityTest extends MainTestSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("13900000006", phone(list, 0));
         // 呼出记录：点电话图标一侧回拨，点其余部分看详情
-        View icon = row(list, 0).findViewById(R.id.ivCall);
+        View first = row(list, 0), icon = first.findViewById(R.id.ivCall);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            row(list, 0).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, icon.getLeft() + 5, icon.getTop() + 5, 0));
+            first.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, icon.getLeft() + 5, icon.getTop() + 5, 0));
         }
         waitFor(() -> SPF.getCallType() == 1);
         assertTrue(console.toString().contains("-> 13900000006"));
