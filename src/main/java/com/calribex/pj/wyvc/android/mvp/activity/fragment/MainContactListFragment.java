@@ -214,16 +214,16 @@ public class MainContactListFragment extends BaseFragment implements MainContact
                 ivPlay.setImageResource(R.drawable.top_btn_stop);
                 playCall();
                 showToast("\u81ea\u52a8\u62e8\u6253\u5df2\u5f00\u542f\uff01");
-                silentSwitchButton.setChecked(true);
+                silentSwitchButton.setCheckedNoEvent(true);
             } else {
                 showToast("\u81ea\u52a8\u62e8\u6253\u5f00\u542f\u5931\u8d25\uff0c\u5f53\u524d\u65e0\u62e8\u6253\u6570\u636e\uff01");
-                silentSwitchButton.setChecked(false);
+                silentSwitchButton.setCheckedNoEvent(false);
             }
         } else {
             showToast("\u81ea\u52a8\u62e8\u6253\u5df2\u5173\u95ed\uff01");
             isPlay = false;
             ivPlay.setImageResource(R.drawable.top_btn_play);
-            silentSwitchButton.setChecked(false);
+            silentSwitchButton.setCheckedNoEvent(false);
         }
     }
 
@@ -243,6 +243,7 @@ public class MainContactListFragment extends BaseFragment implements MainContact
             SPF.saveCallType(0);
             isPlay = false;
             silentSwitchButton.setCheckedNoEvent(false);
+            ivPlay.setImageResource(R.drawable.top_btn_play);
         }
     }
 

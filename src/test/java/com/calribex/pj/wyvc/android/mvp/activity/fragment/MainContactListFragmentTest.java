@@ -116,12 +116,13 @@ public class MainContactListFragmentTest extends MainTestSupport {
 
     @Test
     public void autoDialCallsEachUndialedNumberWhenTheLastCallEnds() {
-        DBPhone a = new DBPhone(), b = new DBPhone();
+        DBPhone a = new DBPhone(), b = new DBPhone(), c = new DBPhone();
         a.setPhone("13900000401");
         b.setPhone("13900000402");
-        new DBPhoneDao().saveDBPhones(Arrays.asList(a, b));
+        c.setPhone("13900000403");
+        new DBPhoneDao().saveDBPhones(Arrays.asList(a, b, c));
         MainContactListFragment contacts = contacts(main("17000000001"));
-        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 2);
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 3);
 
         SPF.saveCallType(1);
         contacts.silentSwitchButton.setChecked(true);
@@ -131,14 +132,27 @@ public class MainContactListFragmentTest extends MainTestSupport {
 
         SPF.saveCallType(0);
         contacts.silentSwitchButton.setChecked(true);
-        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 1);
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 2);
         assertTrue(console.toString().contains("-> 13900000401"));
+        int toasts = ShadowToast.shownToastCount();
+        click(contacts.getView().findViewById(R.id.rlPlay));
+        assertEquals("自动拨打已关闭！", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        hangUp();
+        assertFalse(contacts.isPlay || contacts.silentSwitchButton.isChecked());
+        assertEquals(2, contacts.usersRecyclerView.getAdapter().getItemCount());
+
+        click(contacts.getView().findViewById(R.id.rlPlay));
+        assertTrue(contacts.isPlay && contacts.silentSwitchButton.isChecked());
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 1);
+        assertTrue(console.toString().contains("-> 13900000402"));
         hangUp();
         waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 0);
-        assertTrue(console.toString().contains("-> 13900000402"));
+        assertTrue(console.toString().contains("-> 13900000403"));
         hangUp();
         assertEquals("自动拨打已关闭,当前无可拨打数据！", ShadowToast.getTextOfLatestToast());
         assertFalse(contacts.isPlay || contacts.silentSwitchButton.isChecked());
+        assertEquals(R.drawable.top_btn_play, shadowOf(contacts.ivPlay.getDrawable()).getCreatedFromResId());
     }
 
     /** 通话结束：电话回到空闲（Robolectric 的默认状态） */
