@@ -65,6 +65,7 @@ public class MainMeFragmentTest extends MainTestSupport {
     public void billOfAChosenMonth() {
         click(me().getView().findViewById(R.id.llSelect));
         SelectBillActivity bill = next(main, SelectBillActivity.class);
+        waitFor(() -> bill.twTime.length() > 0); // 本月账单先到，再选三月
         Calendar now = Calendar.getInstance();
         click(row(bill.recyclerview, now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) - (2024 * 12 + 2)));
         waitFor(() -> bill.twTime.length() > 0);
