@@ -38,6 +38,7 @@ public class BindNuActivityTest extends MainTestSupport {
         click(bind.bindSucessDialog.findViewById(R.id.rlBtn));
         assertEquals("13800000022", SPF.getUserData().getRpNumber());
         next(bind, SetMealActivity.class);
+        bind.timer.cancel(); // 倒计时的 Timer 在测试结束后还会往主线程发消息：停掉它
     }
 
     @Test
@@ -56,6 +57,7 @@ public class BindNuActivityTest extends MainTestSupport {
         assertTrue(update.isFinishing());
         assertEquals("13800000033", SPF.getUserData().getRpNumber());
         assertEquals("13800000033", user().getRpNumber());
+        update.timer.cancel(); // 倒计时的 Timer 在测试结束后还会往主线程发消息：停掉它
     }
 
     @Test

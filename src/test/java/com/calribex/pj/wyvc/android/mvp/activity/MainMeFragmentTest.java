@@ -93,5 +93,6 @@ public class MainMeFragmentTest extends MainTestSupport {
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(pass).getNextStartedActivity().getComponent().getClassName());
         RetrofitFactory.getInstance().getToken("getToken", "17000000001", DigestUtils.md5Hex("654321")).blockingFirst();
+        pass.timer.cancel(); // 倒计时的 Timer 在测试结束后还会往主线程发消息：停掉它
     }
 }
