@@ -27,9 +27,9 @@ public class EventUtils {
         // 默认为原视图区域
         r.left = location[0];
         r.top = location[1];
-        // Right and bottom add the screen offset to the drawing rect's own extent.
-        r.right += location[0];
-        r.bottom += location[1];
+        // Right and bottom are the screen offset plus the view's size (the drawing rect carries the scroll).
+        r.right = location[0] + v.getWidth();
+        r.bottom = location[1] + v.getHeight();
 
         // 判断坐标是否在矩形区域内
         return r.contains((int)x, (int)y);

@@ -34,5 +34,10 @@ public class EventUtilsTest {
         assertTrue(EventUtils.isInViewZone(tab, at[0] + 50, at[1] + 30));
         assertFalse(EventUtils.isInViewZone(tab, at[0] + 150, at[1] + 30));
         assertFalse(EventUtils.isInViewZone(tab, at[0] + 50, at[1] - 10));
+        // a scrolled view keeps its place on screen
+        tab.scrollTo(30, 20);
+        assertTrue(EventUtils.isInViewZone(tab, at[0] + 90, at[1] + 50));
+        assertFalse(EventUtils.isInViewZone(tab, at[0] + 120, at[1] + 30));
+        assertFalse(EventUtils.isInViewZone(tab, at[0] + 50, at[1] + 70));
     }
 }
