@@ -9,9 +9,12 @@ import com.calribex.skyline.oss.client.OssAccessor;
 import com.calribex.skyline.oss.client.OssObject;
 import com.calribex.skyline.oss.client.OssUploader;
 import com.calribex.skyline.oss.conf.Config;
+import com.calribex.skyline.oss.conf.DiskFsConfig;
 import com.calribex.skyline.oss.filesystem.DiskFileSystem;
 import com.calribex.skyline.oss.util.FileIdUtil;
+import com.google.gson.Gson;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -97,6 +100,23 @@ public class OssServerTest {
             assertEquals(404, conn.getResponseCode());
         }
         assertEquals(-1, accessor.getObject(unknown).saveTo(tmp.getRoot().getPath() + File.separator));
+    }
+
+    @Test(timeout = 20000)
+    public void diskWithoutBufferSizesInItsSettingsStillCopies() {
+        Config config = Config.getInstance();
+        DiskFsConfig given = config.getDiskFileSystemConfig();
+        config.setDiskFileSystemConfig(new Gson().fromJson("{\"basePath\":\"oss-data/\"}", DiskFsConfig.class));
+        try {
+            DiskFileSystem disk = new DiskFileSystem();
+            byte[] bytes = "stored bytes".getBytes(StandardCharsets.UTF_8);
+            assertEquals(bytes.length, disk.write(Integer.MAX_VALUE - 1, new ByteArrayInputStream(bytes)));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            assertEquals(bytes.length, disk.writeTo(Integer.MAX_VALUE - 1, out));
+            assertArrayEquals(bytes, out.toByteArray());
+        } finally {
+            config.setDiskFileSystemConfig(given);
+        }
     }
 
     private static String post(String path, String contentType) throws Exception {

@@ -110,14 +110,16 @@ public class OssUploader {
 				ds.writeBytes("\r\n");
 
 				InputStream inputStream = new FileInputStream(fileItem.getFullPath());
-				while ((len = inputStream.read(maxBuff, 0, maxBuff.length)) != -1) {
+				try {
+					while ((len = inputStream.read(maxBuff, 0, maxBuff.length)) != -1) {
 
-					ds.write(maxBuff, 0, len);
+						ds.write(maxBuff, 0, len);
+					}
+					// A CRLF ends the part body before the next boundary line.
+					ds.writeBytes("\r\n");
+				} finally {
+					inputStream.close();
 				}
-				// A CRLF ends the part body before the next boundary line.
-				ds.writeBytes("\r\n");
-
-				inputStream.close();
 
 			}
 

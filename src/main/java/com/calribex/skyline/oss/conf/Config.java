@@ -2,6 +2,7 @@ package com.calribex.skyline.oss.conf;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Map;
@@ -33,11 +34,12 @@ public class Config {
 		return _instance;
 	}
 	
-	private static Config load() {
+	private static Config load() throws IOException {
 		InputStream is = Config.class.getClassLoader().getResourceAsStream("oss-conf.json");
 		// The reader uses the platform default charset.
-		InputStreamReader ir = new InputStreamReader(is);
-		return new Gson().fromJson(ir, Config.class);
+		try (InputStreamReader ir = new InputStreamReader(is)) {
+			return new Gson().fromJson(ir, Config.class);
+		}
 	}
 
 	

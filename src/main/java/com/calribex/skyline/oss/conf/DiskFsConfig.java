@@ -1,15 +1,15 @@
 package com.calribex.skyline.oss.conf;
 
 /**
- * Disk storage settings. Buffer sizes stay 0 when they are absent from the JSON.
+ * Disk storage settings. Buffer sizes are 8 KiB when they are absent from the JSON.
  */
 public class DiskFsConfig {
 
 	private String basePath;
 	
-	private int writeBuffSize;
+	private int writeBuffSize = 8192;
 	
-	private int readBuffSize;
+	private int readBuffSize = 8192;
 
 	public String getBasePath() {
 		return basePath;

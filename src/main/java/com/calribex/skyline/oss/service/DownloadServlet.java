@@ -47,7 +47,7 @@ public class DownloadServlet extends HttpServlet {
 
         // 写文件
         response.setHeader("Content-Type", FileTypeUtil.getContentType(fileRecord.getExtName()));
-        response.setHeader("Content-disposition",  "attachment;filename=" + URLEncoder.encode(fileRecord.getFilename() , "UTF8"));
+        response.setHeader("Content-disposition",  "attachment;filename=" + URLEncoder.encode(fileRecord.getFilename() , "UTF8").replace("+", "%20"));
 
         OutputStream os = response.getOutputStream();
         fileReader.writeTo(os);

@@ -35,7 +35,7 @@ public class UploadFileServlet extends HttpServlet {
         JsonObject resultJson = new JsonObject();
         try{
             // 只支持上传文件的 multipart 请求
-            if(!request.getContentType().startsWith("multipart")){
+            if(request.getContentType() == null || !request.getContentType().startsWith("multipart")){
                 throw new OssException(-301);
             }
 

@@ -7,7 +7,7 @@ public class ResponseUtil {
         switch (code){
             case -305 : message = "-305[error bucket]"; break;
             case -304 : message = "-304[save file error]"; break;
-            case -303 : message = "-303[flush file id error"; break;
+            case -303 : message = "-303[flush file id error]"; break;
             case -302 : message = "-302[create file id error]"; break;
             case -301 : message = "-301[not multipart]"; break;
             case -208 : message = "-208[login in on other device]"; break;
