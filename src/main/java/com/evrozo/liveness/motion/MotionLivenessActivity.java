@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.Animation;
@@ -140,7 +139,7 @@ public class MotionLivenessActivity extends AbstractCommonMotionLivingActivity {
         public void setPicToView1(byte[] mImgBytes, int index) {
             Bitmap mLogopic = base64ToBitmap(mImgBytes);
             mLogopic = addTextWatermark(mLogopic, "", Color.GRAY, false, getApplicationContext());
-            String clippingshotone = Environment.getExternalStorageDirectory().getPath() + "/data/jfApp/authentication/face_" + getUUID32() + ".jpeg";
+            String clippingshotone = getFilesDir().getPath() + "/data/jfApp/authentication/face_" + getUUID32() + ".jpeg";
             File fClippingshotone = new File(clippingshotone);
             if (fClippingshotone.exists()) {
                 fClippingshotone.delete();
@@ -161,9 +160,12 @@ public class MotionLivenessActivity extends AbstractCommonMotionLivingActivity {
             }
             try {
                 FileOutputStream fos = new FileOutputStream(clippingshotone);
-                fos.write(baos.toByteArray());
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(baos.toByteArray());
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 if (new File(clippingshotone).exists())
                     files.add(clippingshotone);
                 if (mLogopic != null && !mLogopic.isRecycled()) {

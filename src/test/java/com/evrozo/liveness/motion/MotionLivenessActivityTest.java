@@ -90,6 +90,7 @@ public class MotionLivenessActivityTest {
         List<String> paths = shadowOf(activity).getResultIntent().getStringArrayListExtra("data");
         assertEquals(2, paths.size());
         for (String path : paths) {
+            assertTrue("kept in the app's own files", path.startsWith(activity.getFilesDir().getPath()));
             byte[] jpeg = Files.readAllBytes(Paths.get(path));
             Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
             assertEquals(200, saved.getWidth());
