@@ -46,6 +46,7 @@ public class PhoneReceiver extends BroadcastReceiver {
             switch (callState) {
                 case TelephonyManager.CALL_STATE_RINGING:
                     //如果来电,则记录来电号码
+                    mIncomingFlag = true;
                     mIncomingNumber = intent.getStringExtra("incoming_number");
                     Log.i(TAG, "RINGING :"+mIncomingNumber);
                     Log.d(TAG, "**********************CALL_STATE_IDLE!!!!**********************");

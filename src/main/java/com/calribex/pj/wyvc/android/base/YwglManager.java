@@ -159,7 +159,7 @@ public class YwglManager {
         sTime = time;
         time--;
         if (time == 0) {
-            this.isConnect = true;
+            this.isConnect = false;
             stopTime();
             onChangeInstrumentConnet(false);
         }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,5 +71,6 @@ public class YwglManagerTest {
         assertEquals(1, YwglManager.sTime);
         assertEquals(1, connects.size());
         assertEquals(false, connects.get(0));
+        assertFalse(manager.getIsConnect());
     }
 }

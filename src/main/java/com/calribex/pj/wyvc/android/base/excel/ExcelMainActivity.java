@@ -24,6 +24,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -143,8 +145,8 @@ public class ExcelMainActivity extends Activity {
             XSSFSheet mySheet = myWorkBook.getSheetAt(0);
             // access just the first sheet in the file
 
-            int     rowsCount = mySheet.getPhysicalNumberOfRows();
-            // count the number of physical rows only in the first sheet
+            int     rowsCount = mySheet.getLastRowNum() + 1;
+            // count the rows up to the last one in the first sheet, blank rows between included
 
             XSSFFormulaEvaluator formulaEvaluator =
                     myWorkBook.getCreationHelper().createFormulaEvaluator();
@@ -153,7 +155,12 @@ public class ExcelMainActivity extends Activity {
             for (int r = 0; r < rowsCount; r++) {
                 // loop from first to last row
                 Row   row      = mySheet.getRow(r);
-                int   cellsCount = row.getPhysicalNumberOfCells();
+                if (row == null) {
+                    // a blank row holds nothing to import
+                    continue;
+                }
+                // up to the last cell, so blank cells before it do not cut the city off
+                int   cellsCount = row.getLastCellNum();
 
 
                 Data data = new Data();
@@ -184,6 +191,14 @@ public class ExcelMainActivity extends Activity {
 
         } catch (Exception e) {
             printlnToUser(e.toString());
+        } finally {
+            if (myInput != null) {
+                try {
+                    myInput.close();
+                } catch (IOException e) {
+                    printlnToUser(e.toString());
+                }
+            }
         }
     }
 
@@ -240,9 +255,12 @@ public class ExcelMainActivity extends Activity {
 
 
             // write the Workbook to the newly created cache file
-            myWorkBook.write(fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                myWorkBook.write(fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
 
 
             printlnToUser("sharing file...");
@@ -258,8 +276,8 @@ public class ExcelMainActivity extends Activity {
 
     /**
      * Formulas are evaluated first so their result type decides the format. Numbers come back as
-     * double text, so 42 becomes "42.0". Date-formatted cells use dd/MM/yy. Blank and other types
-     * give "".
+     * plain text without a trailing ".0", so 42.0 becomes "42" and a phone number keeps all its
+     * digits. Date-formatted cells use dd/MM/yy. Blank and other types give "".
      */
     protected String getCellAsString(
             Row row, int c, FormulaEvaluator formulaEvaluator) {
@@ -281,7 +299,7 @@ public class ExcelMainActivity extends Activity {
                         value = formatter.format(HSSFDateUtil.getJavaDate(date));
 
                     } else {
-                        value = "" + numericValue;
+                        value = BigDecimal.valueOf(numericValue).stripTrailingZeros().toPlainString();
                     }
                     break;
                 case Cell.CELL_TYPE_STRING:

@@ -50,8 +50,13 @@ public class BaseEntity<E> {
     private String uid;
 
 
+    /** 0 when the body has no code or a code that is not a number */
     public int getCode() {
-        return Integer.parseInt(code);
+        try {
+            return Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public String getMsg() {

@@ -146,12 +146,14 @@ public abstract  class BaseObserver<T> implements Observer<BaseEntity<T>> {
                     Toast.makeText(mContext, R.string.toast_network_error, Toast.LENGTH_SHORT).show();
                 }
             }
-
+        } catch (Exception wee) {
+            if (isShowErrorMesage) {
+                Toast.makeText(mContext, R.string.toast_server_error, Toast.LENGTH_SHORT).show();
+            }
+        } finally {
             if (pro != null && pro.isShowing()) {
                 pro.dismiss();
             }
-        } catch (Exception wee) {
-
         }
     }
 

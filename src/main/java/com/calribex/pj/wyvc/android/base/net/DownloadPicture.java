@@ -16,6 +16,7 @@ public class DownloadPicture extends AsyncTask<Object, Void, String> {
 	private DownLoadCallback mListener = null;
 
 	public interface DownLoadCallback{
+		/** path is null when the picture was not saved */
 		public void OnFinish(String path);
 	}
 	public DownloadPicture(String localPath,String remotePath,DownLoadCallback listener){
@@ -27,9 +28,11 @@ public class DownloadPicture extends AsyncTask<Object, Void, String> {
 	protected String doInBackground(Object... arg0) {
 		InputStream in = null;
 		FileOutputStream fos = null;
+		HttpURLConnection con = null;
+		String saved = null;
 		try{
 			URL url = new URL(mRemotePath);
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.setConnectTimeout(10000);
 			con.setReadTimeout(10000);
 			con.setRequestMethod("GET");
@@ -46,6 +49,7 @@ public class DownloadPicture extends AsyncTask<Object, Void, String> {
 					fos.write(buffer, 0, len);
 				}
 				fos.flush();
+				saved = mLocalPath;
 			}
 
 		}catch(Exception e){
@@ -55,8 +59,9 @@ public class DownloadPicture extends AsyncTask<Object, Void, String> {
 				if(in!=null){in.close();}
 				if(fos!=null){fos.close();}
 			}catch(Exception e){}
+			if(con!=null){con.disconnect();}
 		}
-		return mLocalPath;
+		return saved;
 	}
 	@Override
 	protected void onPostExecute(String result) {

@@ -55,7 +55,7 @@ public class RetrofitFactory {
                 public void log(String message) {
                     Log.e("HTTP", message);
                 }
-            }).setLevel(HttpLoggingInterceptor.Level.BODY))
+            }).setLevel(HttpLoggingInterceptor.Level.BASIC))
             .connectTimeout(TIMEOUT, TimeUnit.SECONDS)
             .readTimeout(TIMEOUT, TimeUnit.SECONDS)
             .build();

@@ -23,9 +23,11 @@ public class RxTimer {
                 .timer(millisecond, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDisposable = d;
+                        mDisposable = own = d;
                     }
 
                     @Override
@@ -33,14 +35,15 @@ public class RxTimer {
                         if (rxAction != null) rxAction.action(value);
                     }
 
+                    // a timer or interval started later holds mDisposable now; it keeps running
                     @Override
                     public void onError(Throwable e) {
-                        cancel();
+                        if (mDisposable == own) cancel();
                     }
 
                     @Override
                     public void onComplete() {
-                        cancel();
+                        if (mDisposable == own) cancel();
                     }
                 });
     }

@@ -39,6 +39,7 @@ public class System_Prompt_Dialog extends Dialog implements View.OnClickListener
 	Context context;
 	public System_Prompt_Dialog(Context context) {
 		super(context);
+		this.context=context;
 	}
 
 	public System_Prompt_Dialog(Context context, int themeResId,
@@ -100,10 +101,15 @@ public class System_Prompt_Dialog extends Dialog implements View.OnClickListener
 	}
 
 	/**
-	 * Passes the clicked view through, so the listener tells the buttons apart by id.
+	 * Passes the clicked view through, so the listener tells the buttons apart by id. Without a
+	 * listener a tap closes the dialog.
 	 */
 	@Override
 	public void onClick(View v) {
+		if (listener == null) {
+			dismiss();
+			return;
+		}
 		listener.onClick(v);
 	}
 

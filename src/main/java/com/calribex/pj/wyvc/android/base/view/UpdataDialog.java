@@ -29,6 +29,7 @@ public class UpdataDialog extends Dialog implements View.OnClickListener{
 	Context context;
 	public UpdataDialog(Context context) {
 		super(context);
+		this.context=context;
 	}
 
 	public UpdataDialog(Context context, int themeResId,
@@ -66,6 +67,11 @@ public class UpdataDialog extends Dialog implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
+		// Without a listener a tap closes the dialog.
+		if (listener == null) {
+			dismiss();
+			return;
+		}
 		listener.onClick(v);
 	}
 

@@ -23,6 +23,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** 请求经 RetrofitFactory 发往本机的 api.example:9800，结果交给 BaseObserver */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +84,23 @@ public class BaseObserverTest {
         request("{}");
         assertEquals(context.getString(R.string.toast_network_error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, received.size());
+    }
+
+    @Test
+    public void unauthorisedBodiesWithoutACodeAreShownAndCloseTheDialog() {
+        String[] bodies = {"{\"message\":\"请重新登录\"}", "unauthorised"};
+        String[] toasts = {"请重新登录", context.getString(R.string.toast_server_error)};
+        for (int i = 0; i < bodies.length; i++) {
+            server.enqueue(new MockResponse().setResponseCode(401).setBody(bodies[i]));
+            BaseObserver<MealDatas> observer = new BaseObserver<MealDatas>(context, "加载中") {
+                @Override
+                protected void onHandleSuccess(MealDatas datas) {
+                    received.add(datas);
+                }
+            };
+            RetrofitFactory.getInstance().getMeals("getMeals").subscribe(observer);
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            assertFalse(observer.pro.isShowing());
+        }
     }
 }

@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +40,19 @@ public class DownloadPictureTest {
         }
         assertEquals(out.getPath(), finished[0]);
         assertEquals("picture-bytes", new String(Files.readAllBytes(out.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aRefusedDownloadHandsOnNoPath() throws Exception {
+        final String[] finished = {"not called"};
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setResponseCode(404));
+            File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.jpg");
+            DownloadPicture task = new DownloadPicture(out.getPath(), server.url("/img/2.jpg").toString(), path -> finished[0] = path);
+            task.execute();
+            task.get(10, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(finished[0]);
     }
 }

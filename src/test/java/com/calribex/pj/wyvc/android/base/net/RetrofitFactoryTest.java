@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.InetAddress;
 
@@ -17,6 +18,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** RetrofitFactory 固定访问 api.example:9800，测试的 hosts 文件把它指向本机 */
@@ -49,6 +51,11 @@ public class RetrofitFactoryTest {
         assertEquals("/api?deviceId=dev-9", req.getPath());
         assertEquals("tok-1", req.getHeader("X-Auth-Token"));
         assertEquals("cmd=getPersonalInfo&id=7&vpNumber=17000000001", req.getBody().readUtf8());
+        // the log names the request, never the token or the form
+        assertFalse(ShadowLog.getLogsForTag("HTTP").isEmpty());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HTTP")) {
+            assertFalse(item.msg, item.msg.contains("tok-1") || item.msg.contains("vpNumber"));
+        }
     }
 
     @Test

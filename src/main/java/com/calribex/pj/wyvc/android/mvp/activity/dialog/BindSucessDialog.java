@@ -71,7 +71,12 @@ public class BindSucessDialog extends Dialog implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Both views report here, so the listener tells them apart by view id.
+        // Both views report here, so the listener tells them apart by view id. Without a listener a
+        // tap closes the dialog.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         listener.onClick(v);
     }
     public interface UploadingPhotoDialog {

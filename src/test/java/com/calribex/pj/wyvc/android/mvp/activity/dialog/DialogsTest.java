@@ -1,10 +1,13 @@
 package com.calribex.pj.wyvc.android.mvp.activity.dialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calribex.pj.wyvc.android.R;
+import com.calribex.pj.wyvc.android.base.view.System_Prompt_Dialog;
+import com.calribex.pj.wyvc.android.base.view.UpdataDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,17 @@ public class DialogsTest {
         assertEquals(2, clicked.size());
         assertEquals(R.id.rlBtn, (int) clicked.get(0));
         assertEquals(R.id.rlbg, (int) clicked.get(1));
+    }
+
+    @Test
+    public void dialogsWithoutAListenerCloseOnTap() {
+        Dialog[] dialogs = {new BindSucessDialog(activity), new System_Prompt_Dialog(activity), new UpdataDialog(activity)};
+        int[] buttons = {R.id.rlBtn, R.id.go, R.id.rl_diss};
+        for (int i = 0; i < dialogs.length; i++) {
+            dialogs[i].show();
+            dialogs[i].findViewById(buttons[i]).performClick();
+            assertFalse(dialogs[i].isShowing());
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.calribex.pj.wyvc.android.mvp.activity.NetContactListActivity;
 import com.calribex.pj.wyvc.android.mvp.activity.PollingCallActivity;
 
 import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.ss.util.CellUtil;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,10 +60,16 @@ public class MainContactListFragmentTest extends MainTestSupport {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "phones.xlsx");
         try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
             XSSFSheet sheet = book.createSheet();
-            String[][] rows = {{"姓名", "号码"}, {"客户甲", "13900000201"}, {"客户乙", "13900000202"}};
+            // a blank row, then a row without a name whose phone is a number and whose city is set
+            Object[][] rows = {{"姓名", "号码", "城市"}, {"客户甲", "13900000201"}, null, {null, 13900000202d, "北京"}};
             for (int r = 0; r < rows.length; r++) {
-                sheet.createRow(r).createCell(0).setCellValue(rows[r][0]);
-                sheet.getRow(r).createCell(1).setCellValue(rows[r][1]);
+                for (int c = 0; rows[r] != null && c < rows[r].length; c++) {
+                    if (rows[r][c] instanceof String) {
+                        CellUtil.getRow(r, sheet).createCell(c).setCellValue((String) rows[r][c]);
+                    } else if (rows[r][c] != null) {
+                        CellUtil.getRow(r, sheet).createCell(c).setCellValue((Double) rows[r][c]);
+                    }
+                }
             }
             book.write(out);
         }
@@ -77,6 +84,7 @@ public class MainContactListFragmentTest extends MainTestSupport {
         shadowOf(main).receiveResult(excel.intent, Activity.RESULT_CANCELED, null);
         waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 2);
         assertEquals("13900000202", text(row(contacts.usersRecyclerView, 1), R.id.phone));
+        assertEquals("北京", new DBPhoneDao().getDBPhones().get(1).getCity());
 
         menu(contacts, R.id.llClear);
         waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 0);
