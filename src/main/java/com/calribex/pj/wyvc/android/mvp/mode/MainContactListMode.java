@@ -1,5 +1,6 @@
 package com.calribex.pj.wyvc.android.mvp.mode;
 
+import com.calribex.pj.wyvc.android.base.actiivityOrFragment.BaseFragment;
 import com.calribex.pj.wyvc.android.base.db.data.DBPhone;
 import com.calribex.pj.wyvc.android.base.net.BaseObserver;
 import com.calribex.pj.wyvc.android.base.net.ObservableLifecycle;
@@ -8,18 +9,18 @@ import com.calribex.pj.wyvc.android.base.spfData.SPF;
 import com.calribex.pj.wyvc.android.data.LoginData;
 import com.calribex.pj.wyvc.android.data.LoginDatas;
 import com.calribex.pj.wyvc.android.data.RemoteBlackMobileDatas;
-import com.calribex.pj.wyvc.android.mvp.activity.fragment.MainContactListFragment;
+import com.calribex.pj.wyvc.android.mvp.mode.imple.MainContactListModeImple;
 
 import java.util.UUID;
 
 /**
- * Model for the local contact list fragment. Each request carries the chosen DBPhone so the
+ * Model for the local contact list fragments. Each request carries the chosen DBPhone so the
  * fragment gets it back in the callback.
  */
-public class MainContactListMode {
-    MainContactListFragment mActivity;
+public class MainContactListMode<F extends BaseFragment & MainContactListModeImple> {
+    F mActivity;
 
-    public MainContactListMode(MainContactListFragment mActivity) {
+    public MainContactListMode(F mActivity) {
         this.mActivity=mActivity;
     }
 

@@ -46,20 +46,19 @@ public class NetContactListMode {
                     subscribe(new BaseNewObserver<JsonObject>(mActivity,"数据加载中") {
                         @Override
                         protected void onHandleJsonSuccess(JsonObject s) {
-                            // The JSON must have a "result" field and a "datas" field that is a
-                            // JSON object. Gson's getAsJsonObject throws when "datas" is anything
-                            // else.
+                            // The JSON must have a "result" field. An OK answer must also have a
+                            // "datas" field that is a JSON object; Gson's getAsJsonObject throws
+                            // when it is anything else.
                             String result = s.get("result").getAsString();
 
-                            JsonObject data = s.get("datas").getAsJsonObject();
-
-                            // Parsing happens before the result is checked, so even a non-OK
-                            // response must carry a parseable "datas" object.
-                            NetContactListData phoneData= new Gson().fromJson(data.toString(), NetContactListData.class);
-
-                            // Only the exact string "OK" counts as success. Any other value shows
-                            // the failure toast and never calls onSucess.
+                            // Only the exact string "OK" counts as success, and only then is
+                            // "datas" read. Any other value shows the failure toast and never
+                            // calls onSucess.
                             if("OK".equals(result)){
+                                JsonObject data = s.get("datas").getAsJsonObject();
+
+                                NetContactListData phoneData= new Gson().fromJson(data.toString(), NetContactListData.class);
+
                                 mActivity.onSucess(phoneData.getItems());
                             }else{
                                 // Any exception from dismissing is ignored, so the toast below is

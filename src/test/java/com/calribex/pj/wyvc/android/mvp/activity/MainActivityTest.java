@@ -11,10 +11,15 @@ import com.calribex.pj.wyvc.android.MainTestSupport;
 import com.calribex.pj.wyvc.android.R;
 import com.calribex.pj.wyvc.android.base.net.RetrofitFactory;
 import com.calribex.pj.wyvc.android.base.spfData.SPF;
+import com.calribex.pj.wyvc.android.data.LoginData;
 import com.calribex.pj.wyvc.android.mvp.activity.fragment.MainCallLogFragment;
 import com.calribex.pj.wyvc.android.mvp.activity.fragment.MainCallNuFragment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,6 +30,7 @@ import java.util.Set;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +56,13 @@ public class MainActivityTest extends MainTestSupport {
         assertEquals("拨打成功，耐心等待,稍后会有电话打给你，注意接听！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, SPF.getCallType());
 
+        // a key pressed while the check is on its way does not change the number that is dialled
+        dial(pad, "13900000008");
+        click(pad.getView().findViewById(R.id.ivCall5));
+        waitFor(() -> pad.tvNu.length() == 0);
+        assertTrue(console.toString().contains("-> 13900000008"));
+        assertFalse(console.toString().contains("-> 139000000085"));
+
         dial(pad, "13900000007");
         waitFor(() -> "黑名或超频号码无法拨打！".equals(ShadowToast.getTextOfLatestToast()));
         while (pad.tvNu.length() > 0) {
@@ -60,6 +73,19 @@ public class MainActivityTest extends MainTestSupport {
         dial(pad, "13900000099");
         waitFor(() -> "黑名或超频号码无法拨打！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13900000099", pad.tvNu.getText().toString());
+    }
+
+    @Test
+    public void callLogOfAUserWithoutACreationTimeRefreshesToNothing() {
+        login(ZS);
+        JsonObject user = new Gson().toJsonTree(user()).getAsJsonObject();
+        user.remove("cTime");
+        SPF.saveUserData(new Gson().fromJson(user, LoginData.class));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainCallLogFragment log = page(main, MainCallLogFragment.class);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(log.swipeRefreshLayout, "mListener").onRefresh();
+        assertFalse(log.swipeRefreshLayout.isRefreshing());
+        assertEquals(0, log.recyclerview.getAdapter().getItemCount());
     }
 
     private static void call(String number) {

@@ -180,6 +180,13 @@ public class MainCallLogFragment extends BaseFragment implements OnRecyclerViewI
         LoginData data = SPF.getUserData();
         if(data == null){
             showToast("查询失败请重新登录");
+            onErrorCallLog();
+            return;
+        }
+        // Without a creation time no month is selected, so there is nothing to ask for.
+        if(selData == null){
+            onErrorCallLog();
+            return;
         }
         // Builds a six-digit year-month key with the month zero-padded: month 3 gives year
         // followed by "03", month 11 gives year followed by "11".

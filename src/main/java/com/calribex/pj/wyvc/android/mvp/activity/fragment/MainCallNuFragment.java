@@ -125,13 +125,17 @@ public class MainCallNuFragment extends BaseFragment implements MainCallNuModeIm
             ivDelect.setVisibility(View.GONE);
         }
     }
+    /** the number sent to the blacklist check, the one that is dialled when it passes */
+    private String checkedNu;
+
     @OnClick(R.id.callPhone)
     public void callPhone()
     {
         // An empty number never reaches the blacklist check.
         if (tvNu.getText().toString().length() > 0)
         {
-            myMode.isRemoteBlackMobile(tvNu.getText().toString());
+            checkedNu = tvNu.getText().toString();
+            myMode.isRemoteBlackMobile(checkedNu);
         }
     }
 
@@ -149,9 +153,8 @@ public class MainCallNuFragment extends BaseFragment implements MainCallNuModeIm
                 showToast("黑名或超频号码无法拨打！");
             } else
             {
-                // Dials the text as it is when the check returns, not as it was when the check was
-                // sent.
-                myMode.call(tvNu.getText().toString());
+                // Dials the number that was checked, whatever keys were pressed since.
+                myMode.call(checkedNu);
             }
         } else if (datas != null && datas.getData() != null && datas.getData().getMsg() != null && !"".equals(datas.getData().getMsg()))
         {
@@ -164,6 +167,7 @@ public class MainCallNuFragment extends BaseFragment implements MainCallNuModeIm
     {
         // Clears the number after a successful call and records call type 1.
         tvNu.setText("");
+        ivDelect.setVisibility(View.GONE);
         SPF.saveCallType(1);
         MyToastView.showText(getActivity(), "拨打成功，耐心等待,稍后会有电话打给你，注意接听！");
     }

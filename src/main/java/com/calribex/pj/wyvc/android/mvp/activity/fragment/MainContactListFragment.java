@@ -68,7 +68,7 @@ public class MainContactListFragment extends BaseFragment implements MainContact
     List<DBPhone> users = new ArrayList<>();
     private ContactListAdapter adapter;
     private LinearLayoutManager mLayoutManager;
-    private MainContactListMode myMode;
+    private MainContactListMode<MainContactListFragment> myMode;
     public boolean isCreate = false;
     private int showType = 0;//0-未拨打 1-已经拨打
     private List<DBPhone> callHostry = new ArrayList<>();
@@ -108,7 +108,7 @@ public class MainContactListFragment extends BaseFragment implements MainContact
         mLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         usersRecyclerView.setLayoutManager(mLayoutManager);
         usersRecyclerView.setAdapter(adapter);
-        myMode = new MainContactListMode(this);
+        myMode = new MainContactListMode<>(this);
 
         mainActivity = (MainActivity) getActivity();
         mMenuView = getActivity().getLayoutInflater().inflate(R.layout.drop_down_menu, null);
@@ -228,8 +228,8 @@ public class MainContactListFragment extends BaseFragment implements MainContact
     }
 
     /**
-     * Runs one step of auto-dial: the head of the queue goes to the blacklist check, but only if
-     * its number is non-empty. With an empty queue, auto-dial stops and the in-call flag is reset
+     * Runs one step of auto-dial: the head of the queue goes to the blacklist check, or is passed
+     * over when its number is empty. With an empty queue, auto-dial stops and the in-call flag is reset
      * to 0.
      */
     public void playCall() {
@@ -237,6 +237,9 @@ public class MainContactListFragment extends BaseFragment implements MainContact
             DBPhone callPhone = callHostry.get(0);
             if (callPhone != null && callPhone.getPhone() != null && !"".equals(callPhone.getPhone())) {
                 myMode.isRemoteBlackMobile(callPhone.getPhone(), callPhone);
+            } else {
+                // an entry without a number is passed over like a refused one
+                onSucessCallLis(callPhone, false);
             }
         } else {
             showToast("\u81ea\u52a8\u62e8\u6253\u5df2\u5173\u95ed,\u5f53\u524d\u65e0\u53ef\u62e8\u6253\u6570\u636e\uff01");
@@ -322,10 +325,9 @@ public class MainContactListFragment extends BaseFragment implements MainContact
      * when the worker runs, not when this method is called.
      */
     public void setDatas() {
-        users.clear();
-        callHostry.clear();
         List<DBPhone> datas = new ArrayList<>();
         datas.clear();
+        List<DBPhone> queue = new ArrayList<>();
         if (dao == null) {
             dao = new DBPhoneDao();
         }
@@ -337,28 +339,32 @@ public class MainContactListFragment extends BaseFragment implements MainContact
                     for (DBPhone phone : dbPhones) {
                         if (showType == 0) {
                             if (phone.getCallType() != 1) {
-                                users.add(phone);
+                                datas.add(phone);
                             }
                         } else {
                             if (phone.getCallType() == 1) {
-                                users.add(phone);
+                                datas.add(phone);
                             }
                         }
                         // callHostry takes every undialed entry whichever tab is shown; it is the
                         // auto-dial queue, and playCall always takes its head.
                         if (phone.getCallType() != 1) {
-                            callHostry.add(phone);
+                            queue.add(phone);
                         }
                     }
                     // Only the dialed tab is sorted; undialed entries keep the order the database
                     // returns.
                     if (showType == 1) {
-                        ListSort(users);
+                        ListSort(datas);
                     }
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            users.clear();
+                            users.addAll(datas);
+                            callHostry.clear();
+                            callHostry.addAll(queue);
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
@@ -407,11 +413,12 @@ public class MainContactListFragment extends BaseFragment implements MainContact
 
     @Override
     public void onErrorIsRemoteBlackMobile() {
-        // A failed lookup stops auto-dial and puts the play icon back.
+        // A failed lookup stops auto-dial and puts the play icon and the switch back.
         if (isPlay) {
             showToast("\u81ea\u52a8\u62e8\u6253\u5df2\u5173\u95ed");
             isPlay = false;
             ivPlay.setImageResource(R.drawable.top_btn_play);
+            silentSwitchButton.setCheckedNoEvent(false);
         }
     }
 
@@ -493,10 +500,9 @@ public class MainContactListFragment extends BaseFragment implements MainContact
      * Same reload as setDatas, followed by the check that may start the next auto-dial step.
      */
     public void setDatasPlay(boolean isPlay) {
-        users.clear();
-        callHostry.clear();
         List<DBPhone> datas = new ArrayList<>();
         datas.clear();
+        List<DBPhone> queue = new ArrayList<>();
         if (dao == null) {
             dao = new DBPhoneDao();
         }
@@ -508,24 +514,28 @@ public class MainContactListFragment extends BaseFragment implements MainContact
                     for (DBPhone phone : dbPhones) {
                         if (showType == 0) {
                             if (phone.getCallType() != 1) {
-                                users.add(phone);
+                                datas.add(phone);
                             }
                         } else {
                             if (phone.getCallType() == 1) {
-                                users.add(phone);
+                                datas.add(phone);
                             }
                         }
                         if (phone.getCallType() != 1) {
-                            callHostry.add(phone);
+                            queue.add(phone);
                         }
                     }
                     if (showType == 1) {
-                        ListSort(users);
+                        ListSort(datas);
                     }
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            users.clear();
+                            users.addAll(datas);
+                            callHostry.clear();
+                            callHostry.addAll(queue);
                             adapter.notifyDataSetChanged();
                             // The parameter shadows the field, so the outer flag is read through
                             // the fragment. Auto-dial moves on right away only when the last

@@ -31,7 +31,7 @@ import java.util.List;
 public class MainContactListFragment1 extends BaseUserListFragment implements MainContactListModeImple {
 
     List<UIUserInfo> users = new ArrayList<>();
-    private MainContactListMode myMode;
+    private MainContactListMode<MainContactListFragment1> myMode;
     private PopupWindow mMenuPopWindow;
     private View mMenuView;
     private MainActivity mainActivity;
@@ -43,6 +43,7 @@ public class MainContactListFragment1 extends BaseUserListFragment implements Ma
         super.afterViews(view);
         mView = view;
         mainActivity = (MainActivity) getActivity();
+        myMode = new MainContactListMode<>(this);
 
         // The menu is inflated once per afterViews. The last PopupWindow argument makes it
         // focusable.
@@ -129,9 +130,8 @@ public class MainContactListFragment1 extends BaseUserListFragment implements Ma
      * 设置数据
      */
     public void setDatas() {
-        // users is emptied on the calling thread and refilled by the worker. If loading throws,
-        // the list stays empty and the adapter is not updated.
-        users.clear();
+        // The worker reads the rows; users is replaced on the main thread. If loading throws,
+        // the list and the adapter keep what they had.
         final List<DBPhone> phons = new ArrayList<>();
         phons.clear();
         if (dao == null) {
@@ -143,13 +143,15 @@ public class MainContactListFragment1 extends BaseUserListFragment implements Ma
                 try {
                     phons.addAll(dao.getDBPhones());
 
-                    users.addAll(UIUserInfo.fromPhoneInfos(phons));
+                    final List<UIUserInfo> loaded = UIUserInfo.fromPhoneInfos(phons);
 
 
                     // Adapter changes must happen on the main thread.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            users.clear();
+                            users.addAll(loaded);
                             userListAdapter.setUsers(users);
                         }
                     });

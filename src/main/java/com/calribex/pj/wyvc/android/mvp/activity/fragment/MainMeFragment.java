@@ -103,9 +103,9 @@ public class MainMeFragment extends BaseFragment {
             if (user == null) {
                 return;
             }
-            // A non-empty name blanks tvName. The number below replaces it when present.
+            // A non-empty name is shown in tvName. The number below replaces it when present.
             if (user.getName() != null && !"".equals(user.getName())) {
-                tvName.setText("");
+                tvName.setText(user.getName());
             }
 
             if (user.getVpNumber() != null && !"".equals(user.getVpNumber())) {

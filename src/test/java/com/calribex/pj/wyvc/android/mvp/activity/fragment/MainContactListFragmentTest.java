@@ -109,14 +109,14 @@ public class MainContactListFragmentTest extends MainTestSupport {
         assertEquals("拨打成功，耐心等待,稍后会有电话打给你，注意接听！", ShadowToast.getTextOfLatestToast());
 
         click(contacts.getView().findViewById(R.id.llDialed));
-        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 1);
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 1
+                && "13900000301".equals(text(row(contacts.usersRecyclerView, 0), R.id.phone)));
         View dialed = row(contacts.usersRecyclerView, 0);
-        assertEquals("13900000301", text(dialed, R.id.phone));
         assertEquals("意向客户", text(dialed, R.id.tvType));
         click(dialed.findViewById(R.id.llCos));
         assertEquals("取消意向客户标记成功！", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 1);
-        assertEquals("未成交", text(row(contacts.usersRecyclerView, 0), R.id.tvType));
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 1
+                && "未成交".equals(text(row(contacts.usersRecyclerView, 0), R.id.tvType)));
 
         click(contacts.getView().findViewById(R.id.btPlay));
         assertEquals(PollingCallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -161,6 +161,32 @@ public class MainContactListFragmentTest extends MainTestSupport {
         assertEquals("自动拨打已关闭,当前无可拨打数据！", ShadowToast.getTextOfLatestToast());
         assertFalse(contacts.isPlay || contacts.silentSwitchButton.isChecked());
         assertEquals(R.drawable.top_btn_play, shadowOf(contacts.ivPlay.getDrawable()).getCreatedFromResId());
+
+        // a check that fails stops auto-dial and turns the switch off
+        DBPhone d = new DBPhone();
+        d.setPhone("13900000404");
+        new DBPhoneDao().saveDBPhones(Arrays.asList(d));
+        contacts.setDatas();
+        waitFor(() -> contacts.usersRecyclerView.getAdapter().getItemCount() == 1);
+        server.stop();
+        contacts.silentSwitchButton.setChecked(true);
+        waitFor(() -> !contacts.isPlay);
+        assertFalse(contacts.silentSwitchButton.isChecked());
+    }
+
+    @Test
+    public void indexedContactListCallsTheTappedContact() {
+        DBPhone a = new DBPhone();
+        a.setName("张三");
+        a.setPhone("13900000501");
+        new DBPhoneDao().saveDBPhones(Arrays.asList(a));
+        MainActivity main = main("17000000001");
+        MainContactListFragment1 list = new MainContactListFragment1();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        waitFor(() -> list.usersRecyclerView.getAdapter().getItemCount() == 1);
+        click(row(list.usersRecyclerView, 0));
+        waitFor(() -> "拨打成功，耐心等待电话接通".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(console.toString().contains("-> 13900000501"));
     }
 
     /** 通话结束：电话回到空闲（Robolectric 的默认状态） */
