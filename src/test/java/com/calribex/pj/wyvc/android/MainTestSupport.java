@@ -12,6 +12,8 @@ import com.calribex.pj.wyvc.android.base.net.RetrofitFactory;
 import com.calribex.pj.wyvc.android.base.spfData.SPF;
 import com.calribex.pj.wyvc.android.data.LoginData;
 import com.calribex.pj.wyvc.android.mvp.activity.MainActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +53,14 @@ public abstract class MainTestSupport {
     protected void login(String vpNumber) {
         SPF.saveToken(server.backend().admin("token", vpNumber, null).get("token").getAsString());
         SPF.saveUserData(user());
+    }
+
+    /** 登录，但存下的用户信息没有开户时间（cTime） */
+    protected void loginWithoutCreationTime(String vpNumber) {
+        login(vpNumber);
+        JsonObject saved = new Gson().toJsonTree(user()).getAsJsonObject();
+        saved.remove("cTime");
+        SPF.saveUserData(new Gson().fromJson(saved, LoginData.class));
     }
 
     /** 替身中登录用户现在的信息 */

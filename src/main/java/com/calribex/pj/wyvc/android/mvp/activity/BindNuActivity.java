@@ -78,6 +78,10 @@ public class BindNuActivity extends BaseAndBoorActivity {
      * after 100 ms, then one every 1000 ms, so 60 reaches 0 after about 60 s.
      */
     public void RunTimer() {
+        // a second send while the countdown runs starts it again instead of adding a timer
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
@@ -165,7 +169,7 @@ public class BindNuActivity extends BaseAndBoorActivity {
                 .subscribe(new BaseObserver<LoginDatas>(this, true) {
                     @Override
                     protected void onHandleSuccess(LoginDatas loginRes) {
-                        showSucessDialog("实体号码绑定成功！");
+                        showSucessDialog("updateRealNumber".equals(method) ? "实体号码更新成功！" : "实体号码绑定成功！");
                     }
 
                     @Override
@@ -186,6 +190,10 @@ public class BindNuActivity extends BaseAndBoorActivity {
      * posting what=1.
      */
     private void getSMS() {
+        if (res == null) {
+            showToast(" 请先登录");
+            return;
+        }
         RetrofitFactory.getInstance()
                 .sendSms("sendSms", res.getVpNumber(), getPhone())
                 .compose(ObservableLifecycle.compose(this.<LoginDatas>bindToLifecycle()))

@@ -72,6 +72,10 @@ public class BindNuUpdataActivity extends BaseAndBoorActivity {
     public int time = 60;
 
     public void RunTimer() {
+        // a second send while the countdown runs starts it again instead of adding a timer
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
@@ -210,6 +214,10 @@ public class BindNuUpdataActivity extends BaseAndBoorActivity {
      */
 
     private void getSMS() {
+        if (userData == null) {
+            showToast(" 请先登录");
+            return;
+        }
         RetrofitFactory
                 .getInstance()
                 .sendSms("sendSms", userData.getVpNumber(), getPhone())
@@ -238,6 +246,10 @@ public class BindNuUpdataActivity extends BaseAndBoorActivity {
      * 绑定或者更新号码
      */
     private void bindOrUpdateNu(String word, String code) {
+        if (userData == null) {
+            showToast(" 请先登录");
+            return;
+        }
 
         RetrofitFactory
                 .getInstance()

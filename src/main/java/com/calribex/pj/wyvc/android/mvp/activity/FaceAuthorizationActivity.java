@@ -59,7 +59,7 @@ public class FaceAuthorizationActivity extends BaseAndBoorActivity {
 
             startActivityForResult(activity, REQUEST_CODE_FACE);
         } else {
-            startActivity(new Intent(mContext, FaceDetectExpActivity.class));
+            startActivityForResult(new Intent(mContext, FaceDetectExpActivity.class), REQUEST_CODE_CCFACE);
         }
     }
 

@@ -65,6 +65,10 @@ public class FindPassWordActivity extends BaseAndBoorActivity {
     public Timer timer;
 
     public void RunTimer() {
+        // a second send while the countdown runs starts it again instead of adding a timer
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override

@@ -39,9 +39,9 @@ public class HelpActivity extends BaseAndBoorActivity{
             tvContent.setText(Html.fromHtml(conten2));
             setTitleView("ICCID");
         }else if(getIntent().getIntExtra("type",0)==3){
-            // Only <br> gives a line break in conten3. The "\n" characters inside the string are
-            // treated as ordinary whitespace when the HTML is parsed, so those lines run together.
-            tvContent.setText(Html.fromHtml(conten3));
+            // HTML parsing treats "\n" as ordinary whitespace, so each one becomes a <br> first and
+            // the lists and clauses of conten3 keep their own lines.
+            tvContent.setText(Html.fromHtml(conten3.replace("\n", "<br>")));
             setTitleView("剑夆app使用协议");
         }
     }

@@ -476,12 +476,15 @@ public class LoginActivity extends BaseActivity implements LoginModeImple, Langm
                     if (regImg.getName() == null || "".equals(regImg.getName())
                             || regImg.getUrl() == null || "".equals(regImg.getUrl())) {
                         showToast("登录失败请重试！");
+                        pro.dismiss();
                         return;
                     }
                 }
                 LoginData loginData = SPF.getUserData();
                 if (loginData != null) {
                     mLoginMode.newUploadFile(loginData, cardData, isFaceAuthen, getPass());
+                } else {
+                    pro.dismiss();
                 }
             }
         } else if (resultCode == RESULT_OK && requestCode == Photograph) {

@@ -106,9 +106,12 @@ public class NetContactListActivity extends BaseAndBoorActivity  implements NetC
 
     @Override
     public void onItemClick(View view) {
-        // getChildAdapterPosition returns -1 for a view no longer bound to a row, and
-        // users.get(-1) then throws.
+        // getChildAdapterPosition returns -1 for a view no longer bound to a row; such a tap is
+        // ignored.
         int position = usersRecyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         String Number = users.get(position).getUnumber();
 
         playCall(Number);

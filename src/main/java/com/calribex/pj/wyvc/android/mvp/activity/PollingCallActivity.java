@@ -109,7 +109,7 @@ public class PollingCallActivity extends BaseAndBoorActivity implements RxTimer.
         phoneReViewModel = ViewModelProviders.of(this).get(PhoneViewModel.class);
         // A value of 0 resets the stored call type and opens the result dialog for the number last
         // called. Nothing opens when callPhone is null.
-        phoneReViewModel.photoReLiveData().observeForever(new Observer<Integer>() {
+        phoneReViewModel.photoReLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == 0) {
@@ -245,20 +245,20 @@ public class PollingCallActivity extends BaseAndBoorActivity implements RxTimer.
     }
 
     public void getList() {
-        // The database is read off the main thread. datas is cleared and refilled here, and
-        // message 1 then updates the views through the handler.
+        // The database is read off the main thread. Message 1 carries the list to the handler,
+        // which puts it in datas and updates the views.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    datas.clear();
+                    List<DBPhone> list = new ArrayList<>();
                     List<DBPhone> callList = dao.getDBPhones();
                     for (DBPhone phone : callList) {
                         if (phone.getCallType() != 1) {
-                            datas.add(phone);
+                            list.add(phone);
                         }
                     }
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, list).sendToTarget();
                 } catch (Exception e) {
 
                 }
@@ -347,7 +347,8 @@ public class PollingCallActivity extends BaseAndBoorActivity implements RxTimer.
                 //黑名单或者超频号码
                 Toast.makeText(this, "黑名或超频号码无法拨打！", Toast.LENGTH_LONG).show();
                 // A blocked or failed check opens the result dialog for this number instead of
-                // requesting a call.
+                // requesting a call; the result chosen there is saved for this entry.
+                this.callPhone = callPhone;
                 showDialoig(calNu);
             } else {
                 //非 黑名单或者超频号码执行通话
@@ -358,6 +359,7 @@ public class PollingCallActivity extends BaseAndBoorActivity implements RxTimer.
             if (datas != null && datas.getData() != null && datas.getData().getMsg() != null && !"".equals(datas.getData().getMsg())) {
                 Toast.makeText(this, datas.getData().getMsg(), Toast.LENGTH_LONG).show();
             }
+            this.callPhone = callPhone;
             showDialoig(calNu);
         }
     }
@@ -383,6 +385,8 @@ public class PollingCallActivity extends BaseAndBoorActivity implements RxTimer.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // the countdown was cancelled before the request: show the start button again
+                        stopCallPhone();
                     }
 
                     @Override
@@ -412,6 +416,8 @@ public class PollingCallActivity extends BaseAndBoorActivity implements RxTimer.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // the countdown was cancelled before the request: show the start button again
+                        stopCallPhone();
                     }
 
                     @Override
@@ -442,6 +448,10 @@ public class PollingCallActivity extends BaseAndBoorActivity implements RxTimer.
      * 定时发送消息，弹出拨打结果框
      */
     public void RunTimer() {
+        // the timer of the number called before stops here, so only one asks for the dialog
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
@@ -452,8 +462,8 @@ public class PollingCallActivity extends BaseAndBoorActivity implements RxTimer.
             }
         };
 
-        // Posts message 3 after 100 ms and then every 1000 ms. This timer is cancelled in
-        // onDestroy.
+        // Posts message 3 after 100 ms and then every 1000 ms. This timer is cancelled by the next
+        // call or in onDestroy.
         timer.schedule(task, 100, 1000);
     }
 
@@ -475,6 +485,8 @@ public class PollingCallActivity extends BaseAndBoorActivity implements RxTimer.
             switch (msg.what) {
                 case 1:
                     //更新提式面板数据
+                    datas.clear();
+                    datas.addAll((List<DBPhone>) msg.obj);
                     setDataView();
                     break;
                 case 2:

@@ -93,6 +93,10 @@ public class SelectBillActivity extends BaseAndBoorActivity implements OnRecycle
 
         }
 
+        // Without a user or its creation time there are no months, and the details stay blank.
+        if (userData == null || userData.getcTime() == null) {
+            return;
+        }
         // The first eight characters of cTime are the start date. Each returned month must read
         // year-dash-month for the split and parse below.
         List<String> monts = DateTimeUtils.getMonthBetween(userData.getcTime().substring(0, 8), DateTimeUtils.getSysTime());

@@ -59,7 +59,7 @@ public class StartPageActivity extends RxActivity {
     private VersionData m_versionInfor; // 版本信息
     private int m_localVersion = 0;
     private System_Prompt_Dialog updata_dialog;
-    private String m_deviceId;  // 设备ID
+    private volatile String m_deviceId;  // 设备ID，由读文件的线程写入
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -270,6 +270,12 @@ public class StartPageActivity extends RxActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // an interrupted request comes back with no results and grants nothing
+        if (grantResults.length == 0) {
+            Toast.makeText(this, "需要相关权限才能正常使用", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "需要相关权限才能正常使用", Toast.LENGTH_LONG).show();
@@ -296,7 +302,8 @@ public class StartPageActivity extends RxActivity {
 
     private void initDeviceId() {
         String idPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/com.calribex.jf/systerm/db/system";// 系统路径
-        if (new File(idPath).exists()) {
+        // an empty ID file holds no ID: it is handled like a missing one, so the waits below end
+        if (new File(idPath).length() > 0) {
             // 启动新线程 从系统文件中获取ID
             new Thread(new Runnable() {
                 @Override
@@ -321,7 +328,7 @@ public class StartPageActivity extends RxActivity {
         } else {
             // 判断外部存储下文件是否存在
             String id_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.calribex.jf/systerm/db/system";// 系统路径
-            if (new File(id_path).exists()) {
+            if (new File(id_path).length() > 0) {
                 // 启动新线程 从外部存储中获取ID
                 new Thread(new Runnable() {
                     @Override
@@ -433,13 +440,14 @@ public class StartPageActivity extends RxActivity {
                 File urlFile = new File(path);
                 InputStreamReader isr = null;
                 isr = new InputStreamReader(new FileInputStream(urlFile), "UTF-8");
-                BufferedReader br = new BufferedReader(isr);
-                String str;
-                String text = "";
-                while ((str = br.readLine()) != null) {
-                    text += str;
+                try (BufferedReader br = new BufferedReader(isr)) {
+                    String str;
+                    String text = "";
+                    while ((str = br.readLine()) != null) {
+                        text += str;
+                    }
+                    return text;
                 }
-                return text;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -473,9 +481,9 @@ public class StartPageActivity extends RxActivity {
 
         @Override
         public void run() {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL("http://update.example:9900/basic/appweb/Version.xml");// 服务器地址
-                HttpURLConnection conn;
                 if ("https".equalsIgnoreCase(url.getProtocol())) {
                     conn = HttpsUtil.getHttpsURLConnection(url);
                 } else {
@@ -513,6 +521,17 @@ public class StartPageActivity extends RxActivity {
                 m_handler.sendEmptyMessage(1);
             } catch (Exception e) {
                 startLog();
+            } finally {
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
         }
@@ -546,6 +565,10 @@ public class StartPageActivity extends RxActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             StartPageActivity act = m_activity.get();
+            // the screen is gone when the user left before the check came back
+            if (act == null) {
+                return;
+            }
             if (act.m_localVersion < act.m_versionInfor.getVersionCode()) {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     (act).initDialogVerfication(act.m_versionInfor.getUrl(), act.m_versionInfor.getVersionName()); // 弹出对话框

@@ -95,6 +95,10 @@ public class UpdataPassActivity extends BaseAndBoorActivity {
 
     }
     public void RunTimer() {
+        // a second send while the countdown runs starts it again instead of adding a timer
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override

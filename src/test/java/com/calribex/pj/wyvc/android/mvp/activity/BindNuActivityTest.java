@@ -61,6 +61,19 @@ public class BindNuActivityTest extends MainTestSupport {
     }
 
     @Test
+    public void changingTheNumberWithoutALoginAsksForOne() {
+        BindNuUpdataActivity update = Robolectric.setupActivity(BindNuUpdataActivity.class);
+        update.phone.setText("13800000033");
+        update.pass.setText("1234");
+        update.pass1.setText("123456");
+        for (int id : new int[]{R.id.rlSendSMS, R.id.btnSubmit}) {
+            ShadowToast.reset();
+            click(update, id);
+            assertEquals(" 请先登录", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void chosenMealIsBoundAndTheMainScreenOpens() {
         login("17000000002");
         SetMealActivity meal = Robolectric.setupActivity(SetMealActivity.class);

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.calribex.pj.wyvc.android.R;
 import com.calribex.pj.wyvc.android.base.spfData.SPF;
+import com.calribex.pj.face.example.ExampleApplication;
+import com.calribex.pj.face.example.FaceDetectExpActivity;
 import com.evrozo.liveness.motion.MotionLivenessActivity;
 
 import org.junit.Test;
@@ -48,6 +50,23 @@ public class FaceAuthorizationActivityTest {
         ArrayList<String> images = new ArrayList<>(Arrays.asList("/a/face_1.jpeg", "/a/face_2.jpeg"));
         shadowOf(activity).receiveResult(liveness, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", images));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(images, shadowOf(activity).getResultIntent().getStringArrayListExtra("data"));
+    }
+
+    @Test
+    public void silentCollectionHandsItsImagesBackToo() {
+        FaceAuthorizationActivity activity = Robolectric.setupActivity(FaceAuthorizationActivity.class);
+        activity.isCheckBox.setChecked(true);
+        ExampleApplication.isActionLive = false;
+        try {
+            click(activity, R.id.but_start_gather);
+        } finally {
+            ExampleApplication.isActionLive = true;
+        }
+        Intent silent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FaceDetectExpActivity.class.getName(), silent.getComponent().getClassName());
+        ArrayList<String> images = new ArrayList<>(Arrays.asList("/a/face_3.jpeg"));
+        shadowOf(activity).receiveResult(silent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", images));
         assertEquals(images, shadowOf(activity).getResultIntent().getStringArrayListExtra("data"));
     }
 

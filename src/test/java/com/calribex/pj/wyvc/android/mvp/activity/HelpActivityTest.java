@@ -28,6 +28,10 @@ public class HelpActivityTest extends MainTestSupport {
             assertEquals(titles[type - 1], help.head_title.getText().toString());
             assertTrue(help.tvContent.getText().toString().startsWith(starts[type - 1]));
         }
+        // the policy's lists keep their own lines
+        HelpActivity policy = Robolectric.buildActivity(HelpActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class).putExtra("type", 3)).setup().get();
+        assertTrue(policy.tvContent.getText().toString().contains("内容：\n◼ 业务功能一的个人信息收集使用规则\n◼ 业务功能二"));
 
         MainActivity main = main("17000000001");
         click(page(main, MainContactListFragment.class).getView().findViewById(R.id.rlAddFirends));

@@ -11,12 +11,8 @@ import com.calribex.pj.wyvc.android.MainTestSupport;
 import com.calribex.pj.wyvc.android.R;
 import com.calribex.pj.wyvc.android.base.net.RetrofitFactory;
 import com.calribex.pj.wyvc.android.base.spfData.SPF;
-import com.calribex.pj.wyvc.android.data.LoginData;
 import com.calribex.pj.wyvc.android.mvp.activity.fragment.MainCallLogFragment;
 import com.calribex.pj.wyvc.android.mvp.activity.fragment.MainCallNuFragment;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,7 +55,9 @@ public class MainActivityTest extends MainTestSupport {
         // a key pressed while the check is on its way does not change the number that is dialled
         dial(pad, "13900000008");
         click(pad.getView().findViewById(R.id.ivCall5));
-        waitFor(() -> pad.tvNu.length() == 0);
+        // the call clears the number; a key that lands after a fast answer is left alone
+        waitFor(() -> pad.tvNu.length() == 0 || "5".equals(pad.tvNu.getText().toString()));
+        click(pad.getView().findViewById(R.id.rlDelect));
         assertTrue(console.toString().contains("-> 13900000008"));
         assertFalse(console.toString().contains("-> 139000000085"));
 
@@ -77,10 +75,7 @@ public class MainActivityTest extends MainTestSupport {
 
     @Test
     public void callLogOfAUserWithoutACreationTimeRefreshesToNothing() {
-        login(ZS);
-        JsonObject user = new Gson().toJsonTree(user()).getAsJsonObject();
-        user.remove("cTime");
-        SPF.saveUserData(new Gson().fromJson(user, LoginData.class));
+        loginWithoutCreationTime(ZS);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         MainCallLogFragment log = page(main, MainCallLogFragment.class);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(log.swipeRefreshLayout, "mListener").onRefresh();

@@ -7,6 +7,7 @@ import com.calribex.pj.wyvc.android.mvp.activity.fragment.MainMeFragment;
 
 import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -73,6 +74,13 @@ public class MainMeFragmentTest extends MainTestSupport {
         assertEquals("11.20", bill.tvMoney.getText().toString());
         assertEquals("1.20", bill.tvEFee.getText().toString());
         assertEquals("108分钟", bill.twTime.getText().toString());
+    }
+
+    @Test
+    public void billOfAUserWithoutACreationTimeListsNoMonths() {
+        loginWithoutCreationTime("17000000001");
+        SelectBillActivity bill = Robolectric.setupActivity(SelectBillActivity.class);
+        assertEquals(0, bill.recyclerview.getAdapter().getItemCount());
     }
 
     @Test

@@ -45,12 +45,12 @@ public class PollingCallActivityTest extends MainTestSupport {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         DBPhone a = new DBPhone(), b = new DBPhone();
         a.setPhone("13900000401");
-        b.setPhone("13900000402");
+        b.setPhone("13900000099"); // 替身的黑名单号码
         new DBPhoneDao().saveDBPhones(Arrays.asList(a, b));
         login("17000000001");
         PollingCallActivity poll = Robolectric.setupActivity(PollingCallActivity.class);
         waitFor(() -> "2".equals(poll.tvPro.getText().toString()));
-        assertEquals("13900000402", poll.tvEndPh.getText().toString());
+        assertEquals("13900000099", poll.tvEndPh.getText().toString());
 
         click(poll, R.id.rlSetTim);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -72,9 +72,17 @@ public class PollingCallActivityTest extends MainTestSupport {
         waitFor(() -> poll.dialog != null && poll.dialog.isShowing());
         click(poll.dialog.findViewById(R.id.tvIntention));
         waitFor(() -> "1".equals(poll.tvPro.getText().toString()));
-        assertEquals("13900000402", poll.callPh.getText().toString());
+        assertEquals("13900000099", poll.callPh.getText().toString());
         DBPhone called = new DBPhoneDao().getDBPhones().get(0);
         assertEquals(1, called.getCallType());
         assertEquals("1", called.getCity());
+
+        // a refused number gets its result from the dialog too, and the queue moves on
+        seconds(5);
+        waitFor(() -> poll.dialog.isShowing());
+        click(poll.dialog.findViewById(R.id.tvDeal));
+        waitFor(() -> "".equals(poll.tvPro.getText().toString()));
+        assertEquals("3", new DBPhoneDao().getDBPhones().get(1).getCity());
+        assertFalse(console.toString().contains("-> 13900000099"));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.calribex.pj.wyvc.android.AppTestSupport;
 import com.calribex.pj.wyvc.android.R;
+import com.calribex.pj.wyvc.android.base.spfData.SPF;
 import com.calribex.pj.wyvc.android.base.view.System_Prompt_Dialog;
 import com.calribex.pj.wyvc.android.base.view.UpdataDialog;
 import com.calribex.pj.wyvc.android.data.VersionData;
@@ -32,6 +33,7 @@ import static com.calribex.pj.wyvc.android.AppTestSupport.click;
 import static com.calribex.pj.wyvc.android.AppTestSupport.next;
 import static com.calribex.pj.wyvc.android.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 启动页：读升级服务器的 Version.xml，没有新版本时进入登录页，有时提示升级并下载 */
@@ -60,6 +62,16 @@ public class StartPageActivityTest {
         assertEquals(LoginActivity.class.getName(), next(start).getComponent().getClassName());
         VersionData read = ReflectionHelpers.getField(start, "m_versionInfor");
         assertEquals(1, read.getVersionCode());
+    }
+
+    @Test
+    public void anEmptyDeviceIdFileGetsANewId() throws Exception {
+        File idFile = new File(Environment.getExternalStorageDirectory(), "Android/com.calribex.jf/systerm/db/system");
+        idFile.getParentFile().mkdirs();
+        idFile.createNewFile();
+        StartPageActivity start = start();
+        assertEquals(LoginActivity.class.getName(), next(start).getComponent().getClassName());
+        assertFalse(SPF.getDeviceId().isEmpty());
     }
 
     @Test

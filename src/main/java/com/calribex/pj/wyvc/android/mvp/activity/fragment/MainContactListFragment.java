@@ -485,6 +485,10 @@ public class MainContactListFragment extends BaseFragment implements MainContact
         // A manual tap goes through the same blacklist check as auto-dial, so its result also
         // arrives in onSucessIsRemoteBlackMobile.
         int position = usersRecyclerView.getChildAdapterPosition(view);
+        // a row that is being laid out again has no position yet
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         DBPhone callPhone = users.get(position);
         if (callPhone != null && callPhone.getPhone() != null && !"".equals(callPhone.getPhone())) {
             myMode.isRemoteBlackMobile(callPhone.getPhone(), callPhone);
