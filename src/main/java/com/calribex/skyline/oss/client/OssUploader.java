@@ -181,7 +181,7 @@ public class OssUploader {
 	private void _fillInfo(UploadResult result) {
 		
 		for(int i=0;i<result.getFiles().size();i++) {
-			FileItem item = (FileItem) result.getFiles().get(i);
+			FileItem item = result.getFiles().get(i);
 			
 			FileItem targetItem = files.get(item.getName());
 			if(targetItem!=null) {

@@ -9,7 +9,7 @@ public interface OssDao {
 
 	FileRecord getFileRecordById(int id);
 	
-	int insertFileRecord(FileRecord fi);
+	int insertFileRecord(FileRecord fileRecord);
 	
 	int flushFileRecord(int id);
 }

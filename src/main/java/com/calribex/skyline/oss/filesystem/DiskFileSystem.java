@@ -40,9 +40,9 @@ public class DiskFileSystem implements FileSystem {
 
         try {
             String path = basePath + _subPath(id);
-            File file1 = new File(path);
-            if (!file1.exists()) {
-                file1.mkdirs();
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
 
             File file = new File(basePath + _makeFileName(id));

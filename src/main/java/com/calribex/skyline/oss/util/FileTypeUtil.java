@@ -10,7 +10,7 @@ public class FileTypeUtil {
         }
 
         Config config = Config.getInstance();
-        String type = (String) config.getFileTypeMapping().get(extTag.toLowerCase());
+        String type = config.getFileTypeMapping().get(extTag.toLowerCase());
         if(type == null){
             return "unknown";
         }
@@ -23,7 +23,7 @@ public class FileTypeUtil {
         }
 
         Config config = Config.getInstance();
-        String contentType = (String) config.getContentTypeMapping().get(extTag.toLowerCase());
+        String contentType = config.getContentTypeMapping().get(extTag.toLowerCase());
         if(contentType == null){
             return "application/octet-stream";
         }
