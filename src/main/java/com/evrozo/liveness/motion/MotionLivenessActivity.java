@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -30,10 +31,8 @@ import com.sensetime.senseid.sdk.liveness.interactive.common.util.FileUtil;
 import com.evrozo.liveness.motion.fragment.MotionStepControlFragment;
 import com.evrozo.liveness.motion.type.StepBean;
 import com.evrozo.liveness.motion.ui.camera.SenseCamera;
-import com.evrozo.liveness.motion.ui.camera.SenseCameraPreview;
 import com.evrozo.liveness.motion.util.MediaController;
 import com.evrozo.liveness.motion.util.NetworkUtil;
-import com.evrozo.liveness.motion.view.AbstractOverlayView;
 import com.evrozo.sample.common.motion.R;
 
 import java.io.ByteArrayOutputStream;
@@ -132,12 +131,12 @@ public class MotionLivenessActivity extends AbstractCommonMotionLivingActivity {
             finish();
         }
 
-        private Bitmap base64ToBitmap(byte[] base64Data) {
-            return BitmapFactory.decodeByteArray(base64Data, 0, base64Data.length);
+        private Bitmap bytesToBitmap(byte[] imageBytes) {
+            return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         }
 
         public void setPicToView1(byte[] mImgBytes, int index) {
-            Bitmap mLogopic = base64ToBitmap(mImgBytes);
+            Bitmap mLogopic = bytesToBitmap(mImgBytes);
             mLogopic = addTextWatermark(mLogopic, "", Color.GRAY, false, getApplicationContext());
             String clippingshotone = getFilesDir().getPath() + "/data/jfApp/authentication/face_" + getUUID32() + ".jpeg";
             File fClippingshotone = new File(clippingshotone);
@@ -260,13 +259,13 @@ public class MotionLivenessActivity extends AbstractCommonMotionLivingActivity {
             }
         });
 
-        TextView txtTitle = (TextView) findViewById(R.id.txt_title);
+        TextView txtTitle = findViewById(R.id.txt_title);
         txtTitle.setText(getString(R.string.common_interactive_liveness));
 
-        mOverlayView = (AbstractOverlayView) findViewById(R.id.overlay_interactive);
-        mTipsView = (TextView) findViewById(R.id.tips);
+        mOverlayView = findViewById(R.id.overlay_interactive);
+        mTipsView = findViewById(R.id.tips);
         mLoadingView = findViewById(R.id.img_loading);
-        mCameraPreviewView = (SenseCameraPreview) findViewById(R.id.camera_preview);
+        mCameraPreviewView = findViewById(R.id.camera_preview);
 
 
         mMotionStepControlFragment = MotionStepControlFragment.newInstance();
@@ -299,7 +298,7 @@ public class MotionLivenessActivity extends AbstractCommonMotionLivingActivity {
 
         InteractiveLivenessApi.start(null, mDifficulty);//开始检测
         mSenseCamera = new SenseCamera.Builder(this)
-                .setFacing(1)//前置摄像头
+                .setFacing(Camera.CameraInfo.CAMERA_FACING_FRONT)//前置摄像头
                 .setRequestedPreviewSize(640, 480)//预览尺寸
                 .build();
         mStartInputData = false;//初始化完成前不输入数据
@@ -364,8 +363,8 @@ public class MotionLivenessActivity extends AbstractCommonMotionLivingActivity {
                                            @ColorInt int color,
                                            boolean recycle,
                                            Context context) {
-        String simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss", Locale.CHINA).format(new Date(System.currentTimeMillis()));
-        content = "\u4ec5\u9650\u4e2a\u4eba\u7528\u6237\u4f7f\u7528_"+simpleDateFormat;
+        String time = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss", Locale.CHINA).format(new Date(System.currentTimeMillis()));
+        content = "\u4ec5\u9650\u4e2a\u4eba\u7528\u6237\u4f7f\u7528_"+time;
         if (!isEmptyBitmap(src) && content != null) {
             Bitmap ret = src.copy(src.getConfig(), true);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -380,7 +379,7 @@ public class MotionLivenessActivity extends AbstractCommonMotionLivingActivity {
             int canvasWidth = ret.getWidth();
             canvas.rotate(-30);//让画布逆时针旋转30度
             float textLength = paint.measureText(content);//获取绘制内容的长度px
-            int textRowSpacing = (int) (canvasHeight / 10);//设置垂直文本间距
+            int textRowSpacing = canvasHeight / 10;//设置垂直文本间距
             int textRank = 0;//文本绘制行序号
 
             for (int y = textRowSpacing; y <= canvasHeight; y += textRowSpacing + 50) {

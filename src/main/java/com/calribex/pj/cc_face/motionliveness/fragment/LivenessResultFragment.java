@@ -1,5 +1,6 @@
 package com.calribex.pj.cc_face.motionliveness.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,8 +42,7 @@ public class LivenessResultFragment extends AbstractBaseFragment {
         // getInt returns 0 for a missing key, and 0 counts as failure here.
         int resultCode = args.getInt("extra_result_code");
         boolean success = false;
-        // -1 is the success result code
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             success = true;
         }
 
