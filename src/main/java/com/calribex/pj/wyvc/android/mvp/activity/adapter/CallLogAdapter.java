@@ -132,11 +132,11 @@ public class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.ViewHold
 
 		public ViewHolder(View rowView) {
 			super(rowView);
-			ivCall = (ImageView) rowView.findViewById(R.id.ivCall);
-			tvPhone = (TextView) rowView.findViewById(R.id.tvPhone);
-			tvCity = (TextView) rowView.findViewById(R.id.tvCity);
-			tvTime = (TextView) rowView.findViewById(R.id.tvTime);
-			rlt = (RelativeLayout) rowView.findViewById(R.id.rlt);
+			ivCall = rowView.findViewById(R.id.ivCall);
+			tvPhone = rowView.findViewById(R.id.tvPhone);
+			tvCity = rowView.findViewById(R.id.tvCity);
+			tvTime = rowView.findViewById(R.id.tvTime);
+			rlt = rowView.findViewById(R.id.rlt);
 		}
 	}
 }

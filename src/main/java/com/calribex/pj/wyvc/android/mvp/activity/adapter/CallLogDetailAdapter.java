@@ -95,12 +95,12 @@ public class CallLogDetailAdapter extends RecyclerView.Adapter<CallLogDetailAdap
 
 		public ViewHolder(View rowView) {
 			super(rowView);
-			ivCall = (ImageView) rowView.findViewById(R.id.ivCall);
-			tvType = (TextView) rowView.findViewById(R.id.tvType);
-			tvCity = (TextView) rowView.findViewById(R.id.tvCity);
-			tvTime = (TextView) rowView.findViewById(R.id.tvTime);
-			rlt = (RelativeLayout) rowView.findViewById(R.id.rlt);
-			tvTi = (TextView) rowView.findViewById(R.id.tvTi);
+			ivCall = rowView.findViewById(R.id.ivCall);
+			tvType = rowView.findViewById(R.id.tvType);
+			tvCity = rowView.findViewById(R.id.tvCity);
+			tvTime = rowView.findViewById(R.id.tvTime);
+			rlt = rowView.findViewById(R.id.rlt);
+			tvTi = rowView.findViewById(R.id.tvTi);
 		}
 	}
 }

@@ -102,12 +102,12 @@ public class NetContactListAdapter extends RecyclerView.Adapter<NetContactListAd
 
 		public ViewHolder(View rowView) {
 			super(rowView);
-			ivCall = (ImageView) rowView.findViewById(R.id.ivCall);
-			phone = (TextView) rowView.findViewById(R.id.phone);
-			time = (TextView) rowView.findViewById(R.id.time);
-			ivCos = (ImageView) rowView.findViewById(R.id.ivCos);
-			llCos = (RelativeLayout) rowView.findViewById(R.id.llCos);
-			tvType = (TextView) rowView.findViewById(R.id.tvType);
+			ivCall = rowView.findViewById(R.id.ivCall);
+			phone = rowView.findViewById(R.id.phone);
+			time = rowView.findViewById(R.id.time);
+			ivCos = rowView.findViewById(R.id.ivCos);
+			llCos = rowView.findViewById(R.id.llCos);
+			tvType = rowView.findViewById(R.id.tvType);
 		}
 	}
 }

@@ -85,8 +85,8 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.ViewHo
 		public ViewHolder(View rowView) {
 			super(rowView);
 			// The layout id is rlBg, while the field is named llBg.
-			llBg = (RelativeLayout) rowView.findViewById(R.id.rlBg);
-			tvMoney = (TextView) rowView.findViewById(R.id.tvMoney);
+			llBg = rowView.findViewById(R.id.rlBg);
+			tvMoney = rowView.findViewById(R.id.tvMoney);
 		}
 	}
 }

@@ -89,9 +89,9 @@ public class SelectBillAdapter extends RecyclerView.Adapter<SelectBillAdapter.Vi
 
 		public ViewHolder(View rowView) {
 			super(rowView);
-			llBg = (LinearLayout) rowView.findViewById(R.id.llBg);
-			tvM = (TextView) rowView.findViewById(R.id.tvM);
-			tvY = (TextView) rowView.findViewById(R.id.tvY);
+			llBg = rowView.findViewById(R.id.llBg);
+			tvM = rowView.findViewById(R.id.tvM);
+			tvY = rowView.findViewById(R.id.tvY);
 		}
 	}
 }

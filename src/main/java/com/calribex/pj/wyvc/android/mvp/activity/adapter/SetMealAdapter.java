@@ -99,10 +99,10 @@ public class SetMealAdapter extends RecyclerView.Adapter<SetMealAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            llBg = (LinearLayout) itemView.findViewById(R.id.llBg);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvDuration = (TextView) itemView.findViewById(R.id.tvDuration);
-            tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
+            llBg = itemView.findViewById(R.id.llBg);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvDuration = itemView.findViewById(R.id.tvDuration);
+            tvPrice = itemView.findViewById(R.id.tvPrice);
         }
     }
 }

@@ -423,15 +423,15 @@ public class MainContactListFragment extends BaseFragment implements MainContact
     }
 
     @Override
-    public void onSucessIsRemoteBlackMobile(RemoteBlackMobileDatas datas, String phone, DBPhone phone2) {
+    public void onSucessIsRemoteBlackMobile(RemoteBlackMobileDatas datas, String callNu, DBPhone callPhone) {
         if (datas != null && datas.getData() != null && datas.getData().getCode() == 1) {
             // Forbid 1 or 2 means the number may not be dialed. It is still marked as dialed, with
             // false, so auto-dial goes on to the next entry.
             if (datas.getData().getForbid() == 1 || datas.getData().getForbid() == 2) {
                 Toast.makeText(getActivity(), "\u9ed1\u540d\u6216\u8d85\u9891\u53f7\u7801\u65e0\u6cd5\u62e8\u6253\uff01", Toast.LENGTH_LONG).show();
-                onSucessCallLis(phone2, false);
+                onSucessCallLis(callPhone, false);
             } else {
-                myMode.call(phone, phone2);
+                myMode.call(callNu, callPhone);
             }
         } else if (datas != null && datas.getData() != null && datas.getData().getMsg() != null && !"".equals(datas.getData().getMsg())) {
             Toast.makeText(getActivity(), datas.getData().getMsg(), Toast.LENGTH_LONG).show();

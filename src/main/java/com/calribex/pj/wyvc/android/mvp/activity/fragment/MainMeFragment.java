@@ -130,7 +130,7 @@ public class MainMeFragment extends BaseFragment {
             // price is in hundredths. For example, 12345 shows as 123.45元 and 5 as 0.05元, since at
             // least one integer digit is kept.
             DecimalFormat formater = new DecimalFormat("######0.00");
-            tvBalance.setText(formater.format((double) user.getPrice() / (double) 100) + "元");
+            tvBalance.setText(formater.format((double) user.getPrice() / 100) + "元");
 
             // Only cType 0 shows 开机; every other value shows 停机.
             if (user.getcType() == 0) {

@@ -22,13 +22,13 @@ public class MainMeFragment_ViewBinding implements Unbinder {
      * Each view that gets a click listener is kept here so unbind can detach it, including views
      * the fragment holds no field for.
      */
-    private View view7f090152;
-    private View view7f09019a;
-    private View view7f09019d;
-    private View view7f090194;
-    private View view7f09019e;
-    private View view7f0901ca;
-    private View view7f09019b;
+    private View ivRechargeView;
+    private View llSelectView;
+    private View llUpdateNuView;
+    private View llHelpView;
+    private View llUpdatePassView;
+    private View noticeView;
+    private View llSignOutView;
 
     /**
      * Every lookup is required, so a layout missing any of these ids fails here rather than on
@@ -51,7 +51,7 @@ public class MainMeFragment_ViewBinding implements Unbinder {
         // then cast.
         view = Utils.findRequiredView(source, R.id.ivRecharge, "field 'ivRecharge' and method 'ivRecharge'");
         target.ivRecharge = Utils.castView(view, R.id.ivRecharge, "field 'ivRecharge'", ImageView.class);
-        view7f090152 = view;
+        ivRechargeView = view;
         // A debounced listener drops a click that arrives before the previous one has been
         // handled, so the handler does not run twice on a double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class MainMeFragment_ViewBinding implements Unbinder {
         target.tvVer = Utils.findRequiredViewAsType(source, R.id.tvVer, "field 'tvVer'", TextView.class);
         view = Utils.findRequiredView(source, R.id.llSelect, "field 'llSelect' and method 'llSelect'");
         target.llSelect = Utils.castView(view, R.id.llSelect, "field 'llSelect'", LinearLayout.class);
-        view7f09019a = view;
+        llSelectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class MainMeFragment_ViewBinding implements Unbinder {
         });
         // Only the click is bound here. The fragment gets no field for this view.
         view = Utils.findRequiredView(source, R.id.llUpdateNu, "method 'llUpdateNu'");
-        view7f09019d = view;
+        llUpdateNuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class MainMeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.llHelp, "method 'llHelp'");
-        view7f090194 = view;
+        llHelpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class MainMeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.llUpdatePass, "method 'llUpdatePass'");
-        view7f09019e = view;
+        llUpdatePassView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class MainMeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.notice, "method 'toNetNoticeActivity'");
-        view7f0901ca = view;
+        noticeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class MainMeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.llSignOut, "method 'llSignOut'");
-        view7f09019b = view;
+        llSignOutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -136,19 +136,19 @@ public class MainMeFragment_ViewBinding implements Unbinder {
 
         // The listeners hold the fragment, so detaching them lets it be released even while these
         // views stay alive.
-        view7f090152.setOnClickListener(null);
-        view7f090152 = null;
-        view7f09019a.setOnClickListener(null);
-        view7f09019a = null;
-        view7f09019d.setOnClickListener(null);
-        view7f09019d = null;
-        view7f090194.setOnClickListener(null);
-        view7f090194 = null;
-        view7f09019e.setOnClickListener(null);
-        view7f09019e = null;
-        view7f0901ca.setOnClickListener(null);
-        view7f0901ca = null;
-        view7f09019b.setOnClickListener(null);
-        view7f09019b = null;
+        ivRechargeView.setOnClickListener(null);
+        ivRechargeView = null;
+        llSelectView.setOnClickListener(null);
+        llSelectView = null;
+        llUpdateNuView.setOnClickListener(null);
+        llUpdateNuView = null;
+        llHelpView.setOnClickListener(null);
+        llHelpView = null;
+        llUpdatePassView.setOnClickListener(null);
+        llUpdatePassView = null;
+        noticeView.setOnClickListener(null);
+        noticeView = null;
+        llSignOutView.setOnClickListener(null);
+        llSignOutView = null;
     }
 }

@@ -9,7 +9,7 @@ import com.calribex.pj.wyvc.android.data.RemoteBlackMobileDatas;
 public interface MainContactListModeImple {
     void onErrorIsRemoteBlackMobile();
 
-    void onSucessIsRemoteBlackMobile(RemoteBlackMobileDatas datas, String phone, DBPhone phone2);
+    void onSucessIsRemoteBlackMobile(RemoteBlackMobileDatas datas, String callNu, DBPhone callPhone);
 
     void onSucessCall(DBPhone phone);
 }
