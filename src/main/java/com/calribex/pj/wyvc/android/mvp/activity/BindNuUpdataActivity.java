@@ -93,8 +93,8 @@ public class BindNuUpdataActivity extends BaseAndBoorActivity {
 
         private WeakReference<BindNuUpdataActivity> wrActivity;
 
-        public Myhandler(BindNuUpdataActivity activity1) {
-            this.wrActivity = new WeakReference<>(activity1);
+        public Myhandler(BindNuUpdataActivity activity) {
+            this.wrActivity = new WeakReference<>(activity);
         }
 
         @Override
@@ -156,11 +156,11 @@ public class BindNuUpdataActivity extends BaseAndBoorActivity {
         }
 
         if (userData.getRpNumber() != null && !"".equals(userData.getRpNumber()) && userData.getRpNumber().length() == 11) {
-            String phone1 = userData.getRpNumber();
+            String shownPhone = userData.getRpNumber();
             if (userData.getRpNumber() != null && !"".equals(userData.getRpNumber()) && userData.getRpNumber().length() == 11) {
-                phone1 = userData.getRpNumber().substring(0, 3) + "  ****  " + userData.getRpNumber().substring(7, userData.getRpNumber().length());
+                shownPhone = userData.getRpNumber().substring(0, 3) + "  ****  " + userData.getRpNumber().substring(7, userData.getRpNumber().length());
             }
-            tvPhone.setText(phone1);
+            tvPhone.setText(shownPhone);
         }
 
     }
@@ -245,7 +245,7 @@ public class BindNuUpdataActivity extends BaseAndBoorActivity {
     /**
      * 绑定或者更新号码
      */
-    private void bindOrUpdateNu(String word, String code) {
+    private void bindOrUpdateNu(String method, String code) {
         if (userData == null) {
             showToast(" 请先登录");
             return;
@@ -253,7 +253,7 @@ public class BindNuUpdataActivity extends BaseAndBoorActivity {
 
         RetrofitFactory
                 .getInstance()
-                .bindNuUpdate(word, userData.getVpNumber(), getPhone(), userData.getIccid(), userData.getId(), code, DigestUtils.md5Hex(getPass1()), userData.getIid())
+                .bindNuUpdate(method, userData.getVpNumber(), getPhone(), userData.getIccid(), userData.getId(), code, DigestUtils.md5Hex(getPass1()), userData.getIid())
                 .compose(ObservableLifecycle.compose(this.bindToLifecycle()))
                 .subscribe(new BaseObserver<LoginDatas>(this, true) {
                     @Override

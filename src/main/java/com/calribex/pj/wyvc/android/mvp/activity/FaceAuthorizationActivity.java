@@ -52,12 +52,12 @@ public class FaceAuthorizationActivity extends BaseAndBoorActivity {
 
             SPF.saveFaceAuthorization(1);
             PreferenceUtil.init(this);
-            Intent activity = new Intent(this, MotionLivenessActivity.class);
-            activity.putExtra("extra_difficulty", PreferenceUtil.getDifficulty());
-            activity.putExtra("extra_voice", PreferenceUtil.isInteractiveLivenessVoiceOn());
-            activity.putExtra("extra_sequences", PreferenceUtil.getSequence());
+            Intent intent = new Intent(this, MotionLivenessActivity.class);
+            intent.putExtra("extra_difficulty", PreferenceUtil.getDifficulty());
+            intent.putExtra("extra_voice", PreferenceUtil.isInteractiveLivenessVoiceOn());
+            intent.putExtra("extra_sequences", PreferenceUtil.getSequence());
 
-            startActivityForResult(activity, REQUEST_CODE_FACE);
+            startActivityForResult(intent, REQUEST_CODE_FACE);
         } else {
             startActivityForResult(new Intent(mContext, FaceDetectExpActivity.class), REQUEST_CODE_CCFACE);
         }

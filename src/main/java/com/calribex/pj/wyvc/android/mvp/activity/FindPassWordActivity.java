@@ -236,7 +236,7 @@ public class FindPassWordActivity extends BaseAndBoorActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            FindPassWordActivity alg = mActivity.get();
+            FindPassWordActivity activity = mActivity.get();
             switch (msg.what) {
                 case 1:
                     RunTimer();

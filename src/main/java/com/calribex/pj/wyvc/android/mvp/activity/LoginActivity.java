@@ -492,9 +492,9 @@ public class LoginActivity extends BaseActivity implements LoginModeImple, Langm
             Log.i("msg", "bundle.get()" + extras.get("data"));
             Bitmap bitmap = (Bitmap) extras.get("data");
             if (null != bitmap) {
-                byte[] data1 = BitmapUtil.getBytesByBitmap(bitmap);
+                byte[] photoBytes = BitmapUtil.getBytesByBitmap(bitmap);
                 //按采样率压缩
-                bitmap = BitmapCompressUtil.samplingRate(data1, 200, 400);
+                bitmap = BitmapCompressUtil.samplingRate(photoBytes, 200, 400);
                 Log.i("msg", "图片大小：" + bitmap.getByteCount() / 1024 + "KB" + "  图片宽度：" + bitmap.getWidth()
                         + "  图片高度：" + bitmap.getHeight());
                 Base64ImageBean base64ImageBean = new Base64ImageBean();

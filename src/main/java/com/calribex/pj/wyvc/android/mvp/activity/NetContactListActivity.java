@@ -50,10 +50,10 @@ public class NetContactListActivity extends BaseAndBoorActivity  implements NetC
         setContentView(R.layout.activity_net_contact_list);
         // The view is also looked up directly here, next to the @BindView field, and the adapter
         // is attached to this instance.
-        usersRecyclerView = (RecyclerView) this.findViewById(R.id.netUsersRecyclerView);
-        head_title=(TextView)this.findViewById(R.id.head_title);
+        usersRecyclerView = this.findViewById(R.id.netUsersRecyclerView);
+        head_title=this.findViewById(R.id.head_title);
         head_title.setText("网络通讯录");
-        toolbar=(Toolbar) this.findViewById(R.id.toolbar);
+        toolbar=this.findViewById(R.id.toolbar);
         toolbar.setOnClickListener(this::onBackItemClick);
         adapter = new NetContactListAdapter(this, users);
         adapter.setOnItemClickListener(this);
@@ -112,9 +112,9 @@ public class NetContactListActivity extends BaseAndBoorActivity  implements NetC
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        String Number = users.get(position).getUnumber();
+        String number = users.get(position).getUnumber();
 
-        playCall(Number);
+        playCall(number);
 
     }
 
@@ -123,12 +123,12 @@ public class NetContactListActivity extends BaseAndBoorActivity  implements NetC
 
     }
 
-    public void playCall(String Number) {
+    public void playCall(String number) {
 
 
         // No DBPhone is passed, so onSucessIsRemoteBlackMobile receives null as callPhone along
         // with this number.
-        myMode.isRemoteBlackMobile(Number, null);
+        myMode.isRemoteBlackMobile(number, null);
     }
 
     @Override

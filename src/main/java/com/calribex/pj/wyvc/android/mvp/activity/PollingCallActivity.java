@@ -287,8 +287,7 @@ public class PollingCallActivity extends BaseAndBoorActivity implements RxTimer.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
                     Date date = new Date(System.currentTimeMillis());
                     callPhone.setName(simpleDateFormat.format(date));
-                    boolean b = dao.updateDBPhonoe(callPhone);
-                    if (b) {
+                    if (dao.updateDBPhonoe(callPhone)) {
                         handler.sendEmptyMessage(2);
                     }
                     // callPhone is cleared, so later message 3 ticks and observer updates no

@@ -356,10 +356,10 @@ public class RegisterBasInfoActivity extends BaseAndBoorActivity implements Regi
                                 // Same single-entry rule as the front side: the old "ocrc_back"
                                 // entry is dropped, with the break ending the loop before the
                                 // iterator can throw.
-                                for (RegImg regImg0 :
+                                for (RegImg oldImg :
                                         myOrcList) {
-                                    if ("ocrc_back".equals(regImg0.getType())) {
-                                        myOrcList.remove(regImg0);
+                                    if ("ocrc_back".equals(oldImg.getType())) {
+                                        myOrcList.remove(oldImg);
                                         break;
                                     }
                                 }

@@ -99,8 +99,7 @@ public class RegisterNumberInfoActivity extends BaseAndBoorActivity implements R
             // in the app. If vCode is null, this line throws, the catch swallows it, and nothing
             // happens.
             if (data.getvCode().equals("2100003")) {
-                IWXAPI api;
-                api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+                IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID";
                 req.path = "pages/net_up_index/net_up_index";

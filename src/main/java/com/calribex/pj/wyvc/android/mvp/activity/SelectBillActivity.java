@@ -173,7 +173,6 @@ public class SelectBillActivity extends BaseAndBoorActivity implements OnRecycle
                     protected void onHandleSuccess(BillDatas object) {
                         if (object != null && object.getData() != null) {
                             BillData bd = object.getData();
-                            DecimalFormat format = new DecimalFormat("######0.00");
                             // Amounts arrive in hundredths. tvMoney and tvCFee both show cFee, and
                             // tvEFee shows cFee minus pFee. Example: cFee 1250 and pFee 300 give
                             // "12.50", "3.00" and "9.50".

@@ -106,7 +106,7 @@ public class SetMealActivity extends BaseAndBoorActivity implements OnRecyclerVi
                     }
 
                     @Override
-                    protected void onHandleSuccess(MealDatas poinsDatas) {
+                    protected void onHandleSuccess(MealDatas mealDatas) {
                         Intent intent = new Intent(SetMealActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();

@@ -246,8 +246,7 @@ public class StartPageActivity extends RxActivity {
         /**
          * 安全级别设置
          */
-        int AQ_SEC_LOTRURE = 0;
-        config.setSecType(AQ_SEC_LOTRURE);
+        config.setSecType(0);
         /**
          * 检测超时时间
          */
@@ -438,8 +437,7 @@ public class StartPageActivity extends RxActivity {
         try {
             if (new File(path).exists()) {
                 File urlFile = new File(path);
-                InputStreamReader isr = null;
-                isr = new InputStreamReader(new FileInputStream(urlFile), "UTF-8");
+                InputStreamReader isr = new InputStreamReader(new FileInputStream(urlFile), "UTF-8");
                 try (BufferedReader br = new BufferedReader(isr)) {
                     String str;
                     String text = "";
@@ -492,7 +490,7 @@ public class StartPageActivity extends RxActivity {
                 conn.setConnectTimeout(5000);
                 conn.setRequestMethod("GET");
                 // 连接成功，获取返回流
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     // 取得输入流
                     inputStream = conn.getInputStream();
                 }
@@ -571,12 +569,12 @@ public class StartPageActivity extends RxActivity {
             }
             if (act.m_localVersion < act.m_versionInfor.getVersionCode()) {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    (act).initDialogVerfication(act.m_versionInfor.getUrl(), act.m_versionInfor.getVersionName()); // 弹出对话框
+                    act.initDialogVerfication(act.m_versionInfor.getUrl(), act.m_versionInfor.getVersionName()); // 弹出对话框
                 } else {
                     Toast.makeText(act, "当前检测到新的版本 请在应用管理中打开“读写存储”访问权限！否则无法更新版本", Toast.LENGTH_LONG).show();
                 }
             } else {
-                (act).startLog();
+                act.startLog();
             }
         }
     }

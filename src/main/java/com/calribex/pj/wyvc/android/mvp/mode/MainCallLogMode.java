@@ -17,10 +17,10 @@ import java.util.UUID;
  * back through its onSucess/onError callbacks.
  */
 public class MainCallLogMode {
-    MainCallLogFragment mActivity;
+    MainCallLogFragment mFragment;
 
-    public MainCallLogMode(MainCallLogFragment mActivity) {
-        this.mActivity=mActivity;
+    public MainCallLogMode(MainCallLogFragment mFragment) {
+        this.mFragment=mFragment;
     }
     /**
      * isDel is passed through unchanged to onSucessCallLog along with the list and total count.
@@ -29,14 +29,14 @@ public class MainCallLogMode {
     public void getLog(LoginData loginData,final String firstPageTime, final Boolean isDel, int perPage, int page){
 
         RetrofitFactory.getInstance().searchCallLog("searchCallLog",loginData.getId(), loginData.getRpNumber(),loginData.getVpNumber(),firstPageTime,perPage,page).
-        compose(ObservableLifecycle.compose(mActivity.bindToLifecycle())).
-                subscribe(new BaseObserver<SearchCallLogDatas>(mActivity.getActivity(),true) {
+        compose(ObservableLifecycle.compose(mFragment.bindToLifecycle())).
+                subscribe(new BaseObserver<SearchCallLogDatas>(mFragment.getActivity(),true) {
                     @Override
                     protected void onHandleSuccess(SearchCallLogDatas datas) {
                         // A null response or a null list calls neither the success nor the error
                         // callback, so the fragment gets no answer at all in that case.
                         if(datas!=null&&datas.getDatas()!=null){
-                            mActivity.onSucessCallLog(datas.getDatas(),isDel,datas.getTotalCount());
+                            mFragment.onSucessCallLog(datas.getDatas(),isDel,datas.getTotalCount());
                         }
                     }
 
@@ -45,7 +45,7 @@ public class MainCallLogMode {
                         // Base handling runs first, then the fragment is told so it can react to
                         // the failed load.
                         super.onError(e);
-                        mActivity.onErrorCallLog();
+                        mFragment.onErrorCallLog();
                     }
 
                     @Override
@@ -64,11 +64,11 @@ public class MainCallLogMode {
         // The user data is read from SPF at call time, so the check uses whatever VP number is
         // stored then.
         RetrofitFactory.getInstance().isRemoteBlackMobile("isRemoteBlackMobile",key, SPF.getUserData().getVpNumber(),callNu).
-                compose(ObservableLifecycle.compose(mActivity.bindToLifecycle())).
-                subscribe(new BaseObserver<RemoteBlackMobileDatas>(mActivity.getActivity(),true) {
+                compose(ObservableLifecycle.compose(mFragment.bindToLifecycle())).
+                subscribe(new BaseObserver<RemoteBlackMobileDatas>(mFragment.getActivity(),true) {
                     @Override
                     protected void onHandleSuccess(RemoteBlackMobileDatas datas) {
-                        mActivity.onSucessIsRemoteBlackMobile(datas,callNu);
+                        mFragment.onSucessIsRemoteBlackMobile(datas,callNu);
                     }
 
                     @Override
@@ -92,12 +92,12 @@ public class MainCallLogMode {
         // the iid.
         RetrofitFactory.getInstance().callPhone("voiceCall",loginData.getVpNumber(),loginData.getRpNumber(),
                 loginData.getVpNumber(),  nu,  loginData.getIid()).
-                compose(ObservableLifecycle.compose(mActivity.bindToLifecycle())) .
-                subscribe(new BaseObserver<LoginDatas>(mActivity.getActivity(),true) {
+                compose(ObservableLifecycle.compose(mFragment.bindToLifecycle())) .
+                subscribe(new BaseObserver<LoginDatas>(mFragment.getActivity(),true) {
                     @Override
                     protected void onHandleSuccess(LoginDatas datas) {
                         // The response body is not used; any success just tells the fragment.
-                        mActivity.onSucessCall();
+                        mFragment.onSucessCall();
                     }
 
                     @Override

@@ -16,25 +16,25 @@ import java.util.UUID;
  * lifecycle.
  */
 public class MainCallNuMode {
-    MainCallNuFragment mActivity;
+    MainCallNuFragment mFragment;
 
-    public MainCallNuMode(MainCallNuFragment mActivity) {
-        this.mActivity=mActivity;
+    public MainCallNuMode(MainCallNuFragment mFragment) {
+        this.mFragment=mFragment;
     }
 
-    public void isRemoteBlackMobile(final String PHONE) {
+    public void isRemoteBlackMobile(final String callNu) {
 
         // One-off 32-character key, a UUID with its hyphens stripped.
         String key= UUID.randomUUID().toString().replace("-", "");
 
-        RetrofitFactory.getInstance().isRemoteBlackMobile("isRemoteBlackMobile",key, SPF.getUserData().getVpNumber(),PHONE).
-                compose(ObservableLifecycle.compose(mActivity.bindToLifecycle())).
-                subscribe(new BaseObserver<RemoteBlackMobileDatas>(mActivity.getActivity(),true) {
+        RetrofitFactory.getInstance().isRemoteBlackMobile("isRemoteBlackMobile",key, SPF.getUserData().getVpNumber(),callNu).
+                compose(ObservableLifecycle.compose(mFragment.bindToLifecycle())).
+                subscribe(new BaseObserver<RemoteBlackMobileDatas>(mFragment.getActivity(),true) {
                     @Override
                     protected void onHandleSuccess(RemoteBlackMobileDatas datas) {
                         // Unlike the other modes, this callback gets only the result and not the
                         // number that was checked.
-                        mActivity.onSucessIsRemoteBlackMobile(datas);
+                        mFragment.onSucessIsRemoteBlackMobile(datas);
                     }
 
                     @Override
@@ -56,12 +56,12 @@ public class MainCallNuMode {
         // the slot after them.
         RetrofitFactory.getInstance().callPhone("voiceCall",loginData.getVpNumber(),loginData.getRpNumber(),
                 loginData.getVpNumber(),mobiles,loginData.getIid()).
-                compose(ObservableLifecycle.compose(mActivity.bindToLifecycle())) .
-                subscribe(new BaseObserver<LoginDatas>(mActivity.getActivity(),true) {
+                compose(ObservableLifecycle.compose(mFragment.bindToLifecycle())) .
+                subscribe(new BaseObserver<LoginDatas>(mFragment.getActivity(),true) {
                     @Override
                     protected void onHandleSuccess(LoginDatas datas) {
                         // The body is ignored; reaching here is treated as the call being placed.
-                        mActivity.onSucessCall();
+                        mFragment.onSucessCall();
                     }
 
                     @Override

@@ -18,10 +18,10 @@ import java.util.UUID;
  * fragment gets it back in the callback.
  */
 public class MainContactListMode<F extends BaseFragment & MainContactListModeImple> {
-    F mActivity;
+    F mFragment;
 
-    public MainContactListMode(F mActivity) {
-        this.mActivity=mActivity;
+    public MainContactListMode(F mFragment) {
+        this.mFragment=mFragment;
     }
 
     /**
@@ -34,11 +34,11 @@ public class MainContactListMode<F extends BaseFragment & MainContactListModeImp
         String key= UUID.randomUUID().toString().replace("-", "");
 
         RetrofitFactory.getInstance().isRemoteBlackMobile("isRemoteBlackMobile",key, SPF.getUserData().getVpNumber(),callNu).
-                compose(ObservableLifecycle.compose(mActivity.bindToLifecycle())).
-                subscribe(new BaseObserver<RemoteBlackMobileDatas>(mActivity.getActivity(),true) {
+                compose(ObservableLifecycle.compose(mFragment.bindToLifecycle())).
+                subscribe(new BaseObserver<RemoteBlackMobileDatas>(mFragment.getActivity(),true) {
                     @Override
                     protected void onHandleSuccess(RemoteBlackMobileDatas datas) {
-                        mActivity.onSucessIsRemoteBlackMobile(datas,callNu,phone);
+                        mFragment.onSucessIsRemoteBlackMobile(datas,callNu,phone);
                     }
 
                     @Override
@@ -46,7 +46,7 @@ public class MainContactListMode<F extends BaseFragment & MainContactListModeImp
                         super.onError(e);
                         // Unlike a failed call, a failed check is reported to the fragment after
                         // the base handling.
-                        mActivity.onErrorIsRemoteBlackMobile();
+                        mFragment.onErrorIsRemoteBlackMobile();
                     }
 
                     @Override
@@ -64,11 +64,11 @@ public class MainContactListMode<F extends BaseFragment & MainContactListModeImp
 
         RetrofitFactory.getInstance().callPhone("voiceCall",loginData.getVpNumber(),loginData.getRpNumber(),
                 loginData.getVpNumber(),  s,  loginData.getIid()).
-                compose(ObservableLifecycle.compose(mActivity.bindToLifecycle())) .
-                subscribe(new BaseObserver<LoginDatas>(mActivity.getActivity(),true) {
+                compose(ObservableLifecycle.compose(mFragment.bindToLifecycle())) .
+                subscribe(new BaseObserver<LoginDatas>(mFragment.getActivity(),true) {
                     @Override
                     protected void onHandleSuccess(LoginDatas datas) {
-                        mActivity.onSucessCall(phone);
+                        mFragment.onSucessCall(phone);
                     }
 
                     @Override
