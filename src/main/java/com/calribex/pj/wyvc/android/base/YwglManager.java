@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.calribex.pj.wyvc.android.base.listener.OnInstrumentListenter;
-import com.calribex.pj.wyvc.android.base.viewModel.imple.OnPhotoReUpdateListener;
+import com.calribex.pj.wyvc.android.base.viewModel.imple.OnPhoneReUpdateListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class YwglManager {
     private static Context gContext;
     private boolean isConnect = false;
     private List<OnInstrumentListenter> onInstruments = new ArrayList<>();
-    private List<OnPhotoReUpdateListener> photoReUpdateListeners = new ArrayList<>();
+    private List<OnPhoneReUpdateListener> phoneReUpdateListeners = new ArrayList<>();
 
     public long time = 150;
 
@@ -180,12 +180,12 @@ public class YwglManager {
      * on that thread too.
      */
     public void onPhoneReUpdate(int state) {
-        if (this.photoReUpdateListeners == null) {
+        if (this.phoneReUpdateListeners == null) {
             return;
         }
 
         mainHandler.post(() -> {
-            for (OnPhotoReUpdateListener one : photoReUpdateListeners) {
+            for (OnPhoneReUpdateListener one : phoneReUpdateListeners) {
                 one.onUserInfoUpdate(state);
             }
         });
@@ -195,16 +195,16 @@ public class YwglManager {
      * A null listener is ignored. Duplicates are kept, so a listener added twice is notified
      * twice.
      */
-    public void addUserInfoUpdateListener(OnPhotoReUpdateListener l) {
-        if (l == null) {
+    public void addUserInfoUpdateListener(OnPhoneReUpdateListener listener) {
+        if (listener == null) {
             return;
         }
 
-        this.photoReUpdateListeners.add(l);
+        this.phoneReUpdateListeners.add(listener);
     }
 
-    public void removeUserInfoUpdateListener(OnPhotoReUpdateListener listener) {
-        this.photoReUpdateListeners.remove(listener);
+    public void removeUserInfoUpdateListener(OnPhoneReUpdateListener listener) {
+        this.phoneReUpdateListeners.remove(listener);
     }
 
 }

@@ -108,7 +108,7 @@ public class ExcelMainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.excel_main);
 
-        output = (EditText) findViewById(R.id.textOut);
+        output = findViewById(R.id.textOut);
 
         initViews();
 

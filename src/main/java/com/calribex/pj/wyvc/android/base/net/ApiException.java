@@ -11,9 +11,9 @@ public class ApiException extends RuntimeException {
     private String result;
     private String reason;
 
-    public ApiException(int detailMessage, String exceptionMessage,String msg) {
+    public ApiException(int errorCode, String exceptionMessage,String msg) {
         super(exceptionMessage);
-        mErrorCode = detailMessage;
+        mErrorCode = errorCode;
         this.msg = msg;
     }
     public ApiException(String cmd,String result,String reason) {

@@ -17,9 +17,9 @@ public class BaseEntity<E> {
     @SerializedName("datas")
     private E datas;
     @SerializedName("message")
-    private String msg;
-    @SerializedName("msg")
     private String message;
+    @SerializedName("msg")
+    private String msg;
     @SerializedName("reason")
     private String reason;
     @SerializedName("token")
@@ -59,8 +59,8 @@ public class BaseEntity<E> {
         }
     }
 
-    public String getMsg() {
-        return msg;
+    public String getMessage() {
+        return message;
     }
 
     /**
@@ -86,8 +86,8 @@ public class BaseEntity<E> {
         this.updateToken = updateToken;
     }
 
-    public String getMessage() {
-        return message;
+    public String getMsg() {
+        return msg;
     }
 
     public String getCmd() {

@@ -129,7 +129,7 @@ public abstract  class BaseObserver<T> implements Observer<BaseEntity<T>> {
                             mContext.startActivity(new Intent(mContext, LoginActivity.class));
                         } else {
                             if (isShowErrorMesage) {
-                                Toast.makeText(mContext, result.getMsg(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, result.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     } catch (IOException ioE) {

@@ -25,7 +25,7 @@ public class DownloadPicture extends AsyncTask<Object, Void, String> {
 		mListener = listener;
 	}
 	@Override
-	protected String doInBackground(Object... arg0) {
+	protected String doInBackground(Object... params) {
 		InputStream in = null;
 		FileOutputStream fos = null;
 		HttpURLConnection con = null;

@@ -42,9 +42,9 @@ public class SPF{
     /**
      * 保存app systime
      */
-    public static void saveSystime(String loginData){
+    public static void saveSystime(String sysTime){
 
-        IsUtilSharePreference.setSharedStringData(PREFERENCE_SYSTIME,loginData);
+        IsUtilSharePreference.setSharedStringData(PREFERENCE_SYSTIME,sysTime);
     }
     public static String getSystime(){
         return IsUtilSharePreference.getSharedStringData(PREFERENCE_SYSTIME);
@@ -69,11 +69,11 @@ public class SPF{
         IsUtilSharePreference.setSharedStringData(PREFERENCE_FaceAuthorization,loginType+"");
     }
     public static int getFaceAuthorization(){
-        String aa=IsUtilSharePreference.getSharedStringData(PREFERENCE_FaceAuthorization);
-        if(aa==null||"".equals(aa)){
+        String value=IsUtilSharePreference.getSharedStringData(PREFERENCE_FaceAuthorization);
+        if(value==null||"".equals(value)){
             return 0;
         }
-        return Integer.parseInt(aa);
+        return Integer.parseInt(value);
     }
 
     /**
@@ -84,11 +84,11 @@ public class SPF{
         IsUtilSharePreference.setSharedStringData(PREFERENCE_LOGIN_FaceAuthorization,loginType+"");
     }
     public static int getLoginAuthorization(){
-        String aa=IsUtilSharePreference.getSharedStringData(PREFERENCE_LOGIN_FaceAuthorization);
-        if(aa==null||"".equals(aa)){
+        String value=IsUtilSharePreference.getSharedStringData(PREFERENCE_LOGIN_FaceAuthorization);
+        if(value==null||"".equals(value)){
             return 0;
         }
-        return Integer.parseInt(aa);
+        return Integer.parseInt(value);
     }
 
     /**
@@ -163,9 +163,9 @@ public class SPF{
     /**
      * 保存面像识别日期
      */
-    public static void saveFaceAutDate(String nu){
+    public static void saveFaceAutDate(String date){
 
-        IsUtilSharePreference.setSharedStringData(PREFERENCE_FACE_AUT_DATE,nu);
+        IsUtilSharePreference.setSharedStringData(PREFERENCE_FACE_AUT_DATE,date);
     }
     public static String getFaceAutDate(){
         return IsUtilSharePreference.getSharedStringData(PREFERENCE_FACE_AUT_DATE);
@@ -174,9 +174,9 @@ public class SPF{
     /**
      * 保存面像识别天日期
      */
-    public static void saveFaceAutDayDate(String nu){
+    public static void saveFaceAutDayDate(String date){
 
-        IsUtilSharePreference.setSharedStringData(PREFERENCE_FACE_AUT_DAY_DATE,nu);
+        IsUtilSharePreference.setSharedStringData(PREFERENCE_FACE_AUT_DAY_DATE,date);
     }
     public static String getFaceAutDayDate(){
         return IsUtilSharePreference.getSharedStringData(PREFERENCE_FACE_AUT_DAY_DATE);

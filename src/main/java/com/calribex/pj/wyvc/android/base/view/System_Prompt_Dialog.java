@@ -81,22 +81,22 @@ public class System_Prompt_Dialog extends Dialog implements View.OnClickListener
 		setContentView(mRelativeLayoutView);
 		// When isonback is false, touching outside leaves the dialog open.
 		setCanceledOnTouchOutside(isonback);
-		go = (TextView) mRelativeLayoutView.findViewById(R.id.go);
-		finsh = (TextView) mRelativeLayoutView.findViewById(R.id.finsh);
-		content = (TextView) mRelativeLayoutView.findViewById(R.id.content);
-		cancel_btn= (RelativeLayout) mRelativeLayoutView.findViewById(R.id.cancel_btn);
+		go = mRelativeLayoutView.findViewById(R.id.go);
+		finsh = mRelativeLayoutView.findViewById(R.id.finsh);
+		content = mRelativeLayoutView.findViewById(R.id.content);
+		cancel_btn= mRelativeLayoutView.findViewById(R.id.cancel_btn);
 		finsh.setText(le_text);
 		go.setText(re_text);
 		content.setText(txt_content);
 		go.setOnClickListener(this);
 		finsh.setOnClickListener(this);
 		cancel_btn.setOnClickListener(this);
-		ll_head = (RelativeLayout)mRelativeLayoutView.findViewById(R.id.ll_head);
+		ll_head = mRelativeLayoutView.findViewById(R.id.ll_head);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ll_head.getLayoutParams();
 		// Sizes the header from the screen width: 1080 px gives a box 360 tall and 720 wide (3:2,
 		// two thirds of the screen).
 		layoutParams.height = screen_width/3;
-		layoutParams.width = (int) ((double)screen_width/1.5);
+		layoutParams.width = (int) (screen_width/1.5);
 		ll_head.setLayoutParams(layoutParams);
 	}
 

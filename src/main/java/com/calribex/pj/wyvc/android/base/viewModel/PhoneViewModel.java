@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.calribex.pj.wyvc.android.base.YwglManager;
-import com.calribex.pj.wyvc.android.base.viewModel.imple.OnPhotoReUpdateListener;
+import com.calribex.pj.wyvc.android.base.viewModel.imple.OnPhoneReUpdateListener;
 
 /**
  * Relays user-info updates from YwglManager into LiveData for the UI.
  */
-public class PhoneViewModel extends ViewModel implements OnPhotoReUpdateListener {
-    private MutableLiveData<Integer> photoReLiveData;
+public class PhoneViewModel extends ViewModel implements OnPhoneReUpdateListener {
+    private MutableLiveData<Integer> phoneReLiveData;
 
     public PhoneViewModel() {
         try {
@@ -21,11 +21,11 @@ public class PhoneViewModel extends ViewModel implements OnPhotoReUpdateListener
         }
     }
 
-    public MutableLiveData<Integer> photoReLiveData() {
-        if (photoReLiveData == null) {
-            photoReLiveData = new MutableLiveData<>();
+    public MutableLiveData<Integer> phoneReLiveData() {
+        if (phoneReLiveData == null) {
+            phoneReLiveData = new MutableLiveData<>();
         }
-        return photoReLiveData;
+        return phoneReLiveData;
     }
 
     @Override
@@ -39,11 +39,11 @@ public class PhoneViewModel extends ViewModel implements OnPhotoReUpdateListener
     }
 
     @Override
-    public void onUserInfoUpdate(int rsCnt) {
-        // Updates that arrive before photoReLiveData() is first called are dropped. setValue must
+    public void onUserInfoUpdate(int callState) {
+        // Updates that arrive before phoneReLiveData() is first called are dropped. setValue must
         // run on the main thread.
-        if (photoReLiveData != null) {
-            photoReLiveData.setValue(rsCnt);
+        if (phoneReLiveData != null) {
+            phoneReLiveData.setValue(callState);
         }
     }
 }

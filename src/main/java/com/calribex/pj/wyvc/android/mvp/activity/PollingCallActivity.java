@@ -109,7 +109,7 @@ public class PollingCallActivity extends BaseAndBoorActivity implements RxTimer.
         phoneReViewModel = ViewModelProviders.of(this).get(PhoneViewModel.class);
         // A value of 0 resets the stored call type and opens the result dialog for the number last
         // called. Nothing opens when callPhone is null.
-        phoneReViewModel.photoReLiveData().observe(this, new Observer<Integer>() {
+        phoneReViewModel.phoneReLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == 0) {

@@ -277,7 +277,7 @@ public class MainContactListFragment extends BaseFragment implements MainContact
     @Override
     protected void initData() {
         phoneReViewModel = ViewModelProviders.of(this).get(PhoneViewModel.class);
-        phoneReViewModel.photoReLiveData().observeForever(new Observer<Integer>() {
+        phoneReViewModel.phoneReLiveData().observeForever(new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // A value of 0 (the call has ended) clears the in-progress flag set in
